@@ -1,0 +1,34 @@
+package galsavio.mobile_location_tracker_pro;
+
+import android.graphics.PorterDuff;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Darkens the more button while it is pressed.
+ */
+class MoreTouchListener implements View.OnTouchListener {
+    final LocationActivity activity;
+    MoreTouchListener(LocationActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // overlay is black with transparency of 0x77 (119)
+                activity.moreButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+                // The page opens on press, not on release. The overlay is cleared only on
+                // ACTION_UP.
+                activity.openDeveloperPage();
+                break;
+
+            case MotionEvent.ACTION_UP:
+                activity.moreButton.getDrawable().clearColorFilter();
+                activity.moreButton.invalidate();
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package galsavio.mobile_location_tracker_pro;
+
+import android.graphics.PorterDuff;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Darkens the share-app button while it is pressed.
+ */
+class ShareAppTouchListener implements View.OnTouchListener {
+    final LocationActivity activity;
+
+    ShareAppTouchListener(LocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // overlay is black with transparency of 0x77 (119)
+                activity.shareAppButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+                // Sharing starts on press, not on release. The overlay is cleared only on
+                // ACTION_UP.
+                activity.shareApp();
+                break;
+
+            case MotionEvent.ACTION_UP:
+                activity.shareAppButton.getDrawable().clearColorFilter();
+                activity.shareAppButton.invalidate();
+                break;
+        }
+        return true;
+    }
+}

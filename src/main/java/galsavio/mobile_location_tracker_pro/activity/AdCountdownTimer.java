@@ -1,0 +1,26 @@
+package galsavio.mobile_location_tracker_pro.activity;
+
+import android.os.CountDownTimer;
+
+/**
+ * Drives StartActivity.adTimerFinished: false on each tick, true once the countdown finishes.
+ */
+class AdCountdownTimer extends CountDownTimer {
+    final StartActivity activity;
+
+    AdCountdownTimer(StartActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        StartActivity.adTimerFinished = true;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Set on every tick, so a restarted timer clears the flag again.
+        StartActivity.adTimerFinished = false;
+    }
+}

@@ -1,0 +1,36 @@
+package galsavio.mobile_location_tracker_pro.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+class NetworkRefreshClickListener implements View.OnClickListener {
+    final LaunchFragment fragment;
+    final Dialog dialog;
+
+    NetworkRefreshClickListener(LaunchFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Re-reads both network types. While neither is connected, the tap does nothing and the
+        // dialog stays. Once one is, h() is finished and StartActivity started before the dialog
+        // is cancelled.
+        fragment.wifiInfo = fragment.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+        fragment.mobileInfo = fragment.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+        if (fragment.wifiInfo.isConnected() || fragment.mobileInfo.isConnected()) {
+            Intent intent;
+            fragment.h().finish();
+
+            intent = new Intent(fragment.h(), StartActivity.class);
+
+            fragment.a(intent);
+            dialog.cancel();
+        }
+    }
+}
