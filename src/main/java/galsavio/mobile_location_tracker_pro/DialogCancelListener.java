@@ -7,10 +7,20 @@ import android.content.DialogInterface;
  */
 class DialogCancelListener implements DialogInterface.OnClickListener {
     final LocateMeActivity activity;
+    final DisplayHistory history;
     DialogCancelListener(LocateMeActivity activity){
         this.activity = activity;
+        this.history = null;
     }
 
+    DialogCancelListener(DisplayHistory history) {
+        this.activity = null;
+        this.history = history;
+    }
+
+    /**
+     * Cancels rather than dismisses, so any cancel listener on the dialog fires.
+     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();

@@ -204,7 +204,7 @@ public class LocateMeActivity extends android.support.v7.a.ag
 		t.show();
 
 		locateButton = (ImageView) findViewById(R.id.button_location);
-		locateButton.setOnTouchListener(new LocateMeTouchListener(this));
+		locateButton.setOnTouchListener(new LocateButtonTouchListener(this));
 
 		// The map fragment is looked up in the inflated layout, so this must come after
 		// setContentView.
@@ -304,9 +304,9 @@ public class LocateMeActivity extends android.support.v7.a.ag
 			// Setting Dialog Message
 			alertDialog.setMessage(R.string.enable_gps_dialog);
 			alertDialog.setPositiveButton("Go to location settings",
-					new LocationSettingsListener(this));
+					new GpsSettingsListener(this));
 			// On pressing cancel button
-			alertDialog.setNegativeButton("cancel", new CancelDialogListener(this));
+			alertDialog.setNegativeButton("cancel", new DialogCancelListener(this));
 			// Showing Alert Message
 			alertDialog.create().show();
 		} 

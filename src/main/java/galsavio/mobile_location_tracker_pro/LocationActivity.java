@@ -63,7 +63,7 @@ public class LocationActivity extends android.support.v7.a.ag
     (new ReverseGeocodeTask(this, this)).execute(location);
   }
 
-  private void updateLocation(Location location)
+  void updateLocation(Location location)
   {
     // Coordinates use Java's double formatting; for example, 51.5 and -0.12 give q=51.5,-0.12.
     mapsUrl = ("http://maps.google.com/maps?q=" + location.getLatitude() + 
@@ -203,21 +203,21 @@ public class LocationActivity extends android.support.v7.a.ag
     // The SDK check comes first, so && skips Geocoder.isPresent, which needs API 9, on older
     // versions.
     geocoderPresent = ((Build.VERSION.SDK_INT >= 9) && (Geocoder.isPresent()));
-    handler = new LocationMessageHandler(this);
+    handler = new AddressHandler(this);
     // "location" is the value of Context.LOCATION_SERVICE.
     locationManager = ((LocationManager)getSystemService("location"));
     
     shareButton = (ImageButton)findViewById(R.id.share);
-    shareButton.setOnTouchListener(new LocationFirstButtonListener(this));
+    shareButton.setOnTouchListener(new ShareTouchListener(this));
  	
     shareAppButton = (ImageButton)findViewById(R.id.share_app);
-    shareAppButton.setOnTouchListener(new LocationSecondButtonListener(this));
+    shareAppButton.setOnTouchListener(new ShareAppTouchListener(this));
     
     moreButton = (ImageButton)findViewById(R.id.more);
-    moreButton.setOnTouchListener(new LocationThirdButtonListener(this));
+    moreButton.setOnTouchListener(new MoreTouchListener(this));
     
     rateButton = (ImageButton)findViewById(R.id.rate);
-    rateButton.setOnTouchListener(new LocationFourthButtonListener(this));
+    rateButton.setOnTouchListener(new RateTouchListener(this));
 
   }
 

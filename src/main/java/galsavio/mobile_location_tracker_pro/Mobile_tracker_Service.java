@@ -5,7 +5,7 @@ import android.service.wallpaper.WallpaperService;
 
 public class Mobile_tracker_Service extends WallpaperService
 {
-	private HeartWallpaperEngine engine;
+	private LocationWallpaperEngine engine;
    
     public static Bitmap wallpaperBitmap;
 
@@ -18,7 +18,7 @@ public class Mobile_tracker_Service extends WallpaperService
     public Engine onCreateEngine()
     {
         // Creates a new engine on every call; the field holds only the most recent one.
-        engine = new HeartWallpaperEngine(this);
+        engine = new LocationWallpaperEngine(this);
         return engine;
     }
     

@@ -1,11 +1,13 @@
 package galsavio.mobile_location_tracker_pro;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -31,7 +33,7 @@ public class PlaceDetailsActivity extends android.support.v7.a.ag {
 	 * any exception before that returns "". The close calls in finally can still throw
 	 * IOException.
 	 */
-	private String downloadText(String URL) throws IOException {
+	static String downloadUrl(String URL) throws IOException {
 		String line;
 		InputStream stream = null;
 
@@ -67,6 +69,14 @@ public class PlaceDetailsActivity extends android.support.v7.a.ag {
 		return data;
 	}
 
+	/**
+	 * Base address of the maps web services: the setting maps_api_url, by default Google's.
+	 */
+	static String apiUrl(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("maps_api_url",
+				"https://maps.googleapis.com/maps/api/");
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -83,7 +93,7 @@ public class PlaceDetailsActivity extends android.support.v7.a.ag {
 		// Produces, for example, "...details/json?reference=abc&sensor=true&YOUR_PLACES_API_KEY".
 		String parameters = reference + "&" + sensor
 				+ "&YOUR_PLACES_API_KEY";
-		String url = "https://maps.googleapis.com/maps/api/place/details/json?"
+		String url = apiUrl(this) + "place/details/json?"
 				+ parameters;
 		new PlaceDetailsTask(PlaceDetailsActivity.this).execute(url);
 

@@ -39,7 +39,7 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 	String placeTitle;
 	ArrayList<String> titles = new ArrayList<String>();
 
-	LocationDbHelper historyDatabase;
+	HistoryDatabase historyDatabase;
 
 	private com.google.android.gms.maps.c map;
 
@@ -57,7 +57,7 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 		setContentView(R.layout.poly);
 
 		markerOptions = new MarkerOptions();
-		historyDatabase = new LocationDbHelper(getApplicationContext());
+		historyDatabase = new HistoryDatabase(getApplicationContext());
 		map = ((SupportMapFragment) f().a(R.id.map)).L();
 
 		// Uses the static mapType from LocateMeActivity, so both maps show the same type.
@@ -84,10 +84,10 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 		{
 			for (int i = 0; i < DisplayHistory.matchedRecords.size(); i++) 
 			{
-				placeTitle = ((HistoryRecord) DisplayHistory.matchedRecords.get(i)).getPlaceTitle();
+				placeTitle = ((PlaceRecord) DisplayHistory.matchedRecords.get(i)).getPlaceTitle();
 				titles.add(placeTitle);
-				point = new LatLng(((HistoryRecord) DisplayHistory.matchedRecords.get(i))
-						.getLatitude(), ((HistoryRecord) DisplayHistory.matchedRecords.get(i))
+				point = new LatLng(((PlaceRecord) DisplayHistory.matchedRecords.get(i))
+						.getLatitude(), ((PlaceRecord) DisplayHistory.matchedRecords.get(i))
 						.getLongitude());
 				points.add(point);
 				// One markerOptions object is reused for every record, with each field set again
@@ -97,7 +97,7 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 				markerOptions.a(true);
 
 				markerOptions.a(
-						((HistoryRecord) DisplayHistory.matchedRecords.get(i)).getMarkerTitle());
+						((PlaceRecord) DisplayHistory.matchedRecords.get(i)).getMarkerTitle());
 
 				map.a(markerOptions);
 			}

@@ -1,0 +1,60 @@
+package galsavio.mobile_location_tracker_pro;
+
+import android.app.ProgressDialog;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Two taps on the map mark a start and a destination; the route between them is fetched from the
+ * directions service, drawn, and its distance and duration shown.
+ */
+public class FindDistance extends android.support.v7.a.ag {
+    com.google.android.gms.maps.c map;
+    com.google.android.gms.maps.model.d marker;
+    ArrayList points = new ArrayList();
+    ProgressDialog progressDialog;
+    int attempts = 0;
+    LocationManager systemLocationManager;
+    TextView distanceText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.finddistance);
+        distanceText = (TextView) findViewById(R.id.distance);
+        systemLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+
+        map = ((SupportMapFragment) f().a(R.id.map)).L();
+        map.a(LocateMeActivity.mapType);
+        map.a(true);
+        map.a(new MapTapListener(this));
+        map.a(new GpsEnabledListener(this));
+    }
+
+    String fetchUrlContent(String url) throws IOException {
+        return PlaceDetailsActivity.downloadUrl(url);
+    }
+
+    /** The point's address, or "" when Geocoder gives none. */
+    String reverseGeocode(LatLng point) {
+        String address = null;
+        try {
+            address = ReverseGeocodeTask.addressAt(this, point.a, point.b);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return address == null ? "" : address;
+    }
+
+    String buildDirectionsUrl(LatLng origin, LatLng dest) {
+        return PlaceDetailsActivity.apiUrl(this) + "directions/json?origin=" + origin.a + "," + origin.b
+                + "&destination=" + dest.a + "," + dest.b + "&sensor=false";
+    }
+}

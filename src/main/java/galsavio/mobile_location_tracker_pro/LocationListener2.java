@@ -1,0 +1,20 @@
+package galsavio.mobile_location_tracker_pro;
+
+import android.location.Location;
+import android.location.LocationListener;
+
+/**
+ * Hands each new fix to LocationActivity.updateLocation.
+ */
+class LocationListener2 implements LocationListener {
+    final LocationActivity activity;
+
+    LocationListener2(LocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        activity.updateLocation(location);
+    }
+}

@@ -1,0 +1,59 @@
+package galsavio.mobile_location_tracker_pro.activity;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.f;
+
+import galsavio.mobile_location_tracker_pro.CloseAppDialog;
+import galsavio.mobile_location_tracker_pro.R;
+
+/**
+ * The app's start: hosts the home screen (LaunchFragment), shows a one-time first-run hint and
+ * holds the interstitial ad that the map screens show.
+ */
+public class StartActivity extends android.support.v7.a.ag {
+    public static boolean adToggle = false;
+    public static int adCounter = 0;
+    public static InterstitialAd interstitialAd;
+    static boolean adTimerFinished = false;
+    static int adCloseCount = 0;
+    static AdCountdownTimer adTimer;
+    f adRequest;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(android.R.id.content, new LaunchFragment()).commit();
+        }
+
+        SharedPreferences prefs = getSharedPreferences("isFirstTime", 0);
+        if (prefs.getBoolean("isFirstTime", true)) {
+            Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.error_dialog);
+            ((TextView) dialog.findViewById(R.id.text_dialog)).setText(
+                    "Tap Tracking to start recording where your phone goes; History and Map type open while it runs.");
+            dialog.findViewById(R.id.btn_dialog).setOnClickListener(new DismissDialogListener(this, dialog));
+            dialog.show();
+            prefs.edit().putBoolean("isFirstTime", false).commit();
+        }
+
+        adRequest = new f().b("7C150123F8C16197853D570C6FF0D321").a();
+        interstitialAd = new InterstitialAd();
+        interstitialAd.a(new StartAdListener(this));
+        interstitialAd.a(adRequest);
+        adTimer = new AdCountdownTimer(this, 60000, 1000);
+        adTimer.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        new CloseAppDialog(this).show();
+    }
+}

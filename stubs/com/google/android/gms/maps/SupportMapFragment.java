@@ -1,0 +1,25 @@
+// Stand-in for the Google Maps fragment (a renderer, so a plain stand-in): shows a plain placeholder and holds its map from the start.
+package com.google.android.gms.maps;
+
+import android.app.Fragment;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SupportMapFragment extends Fragment {
+    private final c map = new c();
+
+    /** The map. */
+    public c L() {
+        return map;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View placeholder = new View(getActivity());
+        placeholder.setBackgroundColor(Color.rgb(200, 230, 200));
+        return placeholder;
+    }
+}
