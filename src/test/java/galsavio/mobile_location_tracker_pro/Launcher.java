@@ -53,8 +53,7 @@ public class Launcher {
     private static void print(View view) {
         if (view instanceof ImageButton) {
             System.out.println("  [" + view.getContentDescription() + "] "
-                    + view.getResources().getResourceEntryName(view.getId())
-                    + (view.isClickable() ? "" : " (off)"));
+                    + view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
