@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -34,27 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FindDistanceTest.Geo.class)
+@Config(shadows = TwoLineGeocoder.class)
 public class FindDistanceTest {
-    /** Robolectric's Geocoder keeps its addresses per instance; the app makes a new one per call. */
-    @Implements(Geocoder.class)
-    public static class Geo {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.ROOT);
-            a.setAddressLine(0, "N" + lat);
-            a.setAddressLine(1, "E" + lng);
-            return List.of(a);
-        }
-    }
-
     @After
     public void resetMapType() {
         LocateMeActivity.mapType = GoogleMap.MAP_TYPE_NORMAL;

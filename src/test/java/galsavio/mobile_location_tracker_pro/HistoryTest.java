@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
@@ -37,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -46,7 +43,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -58,18 +54,6 @@ public class HistoryTest {
     HistoryDatabase db;
     ShadowLocationManager gps;
     int n;
-
-    /** Geocoder answering a two-line address for any point. */
-    @Implements(Geocoder.class)
-    public static class TwoLineGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.US);
-            a.setAddressLine(0, "Street " + lat);
-            a.setAddressLine(1, "Town");
-            return Collections.singletonList(a);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -143,7 +127,7 @@ public class HistoryTest {
         fix(GPS_PROVIDER, 30);
         idle(MIN);
         List all = db.getAllContacts();
-        assertEquals("Street 10.0Street 30.0", names(all));
+        assertEquals("N10.0N30.0", names(all));
         PlaceRecord first = (PlaceRecord) all.get(0), second = (PlaceRecord) all.get(1);
         assertEquals(10, first.getLatitude(), 0);
         assertEquals(11, first.getLongitude(), 0);

@@ -34,37 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LocateShareMapTypeTest.AddressGeocoder.class)
+@Config(shadows = TwoLineGeocoder.class)
 public class LocateShareMapTypeTest {
-
-    /** Geocoder that gives one two-line address for any point, as a real one would. */
-    @Implements(Geocoder.class)
-    public static class AddressGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lon, int max) {
-            Address a = new Address(Locale.UK);
-            a.setAddressLine(0, "1 Main St");
-            a.setAddressLine(1, "London");
-            return Arrays.asList(a);
-        }
-    }
 
     private ShadowLocationManager locations;
 
@@ -152,7 +131,7 @@ public class LocateShareMapTypeTest {
         d marker = map.markers.get(0);
         assertEquals(51.5, marker.position.a, 1e-9);
         assertEquals("Your current Location:", marker.title);
-        assertEquals("1 Main St\nLondon\n", marker.snippet);
+        assertEquals("N51.5\nE-0.12\n", marker.snippet);
     }
 
     @Test
@@ -166,10 +145,10 @@ public class LocateShareMapTypeTest {
 
         locations.simulateLocation(fix(LocationManager.GPS_PROVIDER, System.currentTimeMillis(), 20));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1 Main St\nLondon", address.getText().toString());
+        assertEquals("N51.5\nE-0.12", address.getText().toString());
 
         press(a.findViewById(R.id.share));
-        assertTrue(sharedText(a).startsWith("1 Main St\nLondon\nhttp://maps.google.com/maps?q=51.5,-0.12"));
+        assertTrue(sharedText(a).startsWith("N51.5\nE-0.12\nhttp://maps.google.com/maps?q=51.5,-0.12"));
         press(a.findViewById(R.id.share_app));
         assertEquals(a.getString(R.string.share_text_prefix) + a.getString(R.string.app_url), sharedText(a));
         press(a.findViewById(R.id.more));
