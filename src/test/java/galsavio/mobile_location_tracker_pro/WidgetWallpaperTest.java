@@ -30,9 +30,9 @@ public class WidgetWallpaperTest {
     @Test
     public void widgetImageOpensTheHomeScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(location_widget.class, R.layout.locationwidget);
+        int[] widgetIds = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(location_widget.class, R.layout.locationwidget, 2);
 
-        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById(R.id.image).performClick();
+        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetIds[1]).findViewById(R.id.image).performClick();
 
         assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -57,6 +57,11 @@ public class WidgetWallpaperTest {
         assertEquals(Color.rgb(0x10, 0x2A, 0x43), screen.getPixel(20, 30));
         assertTrue("frames keep coming: " + posted[0], posted[0] > 2);
         engine.onDestroy();
+        int framesAtDestroy = posted[0];
+        android.preference.PreferenceManager.getDefaultSharedPreferences(service).edit().putBoolean("symbolheart", false).commit();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+        assertEquals(framesAtDestroy, posted[0]);
+        assertTrue("listener removed", engine.symbolHeart);
     }
 
     /** A surface that draws into a bitmap and counts the frames posted. */
