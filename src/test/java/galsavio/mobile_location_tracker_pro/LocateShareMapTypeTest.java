@@ -44,6 +44,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TwoLineGeocoder.class)
 public class LocateShareMapTypeTest {
+    static final String SHARE_APP = "Track where your phone has been with Mobile Location Tracker Pro: "
+            + "https://play.google.com/store/apps/details?id=galsavio.mobile_location_tracker_pro";
 
     private ShadowLocationManager locations;
 
@@ -150,7 +152,7 @@ public class LocateShareMapTypeTest {
         press(a.findViewById(R.id.share));
         assertTrue(sharedText(a).startsWith("N51.5\nE-0.12\nhttp://maps.google.com/maps?q=51.5,-0.12"));
         press(a.findViewById(R.id.share_app));
-        assertEquals(a.getString(R.string.share_text_prefix) + a.getString(R.string.app_url), sharedText(a));
+        assertEquals(SHARE_APP, sharedText(a));
         press(a.findViewById(R.id.more));
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Developer",
                 next(a).getDataString());
@@ -185,7 +187,7 @@ public class LocateShareMapTypeTest {
                 LocationActivity.class, Polylines.class, PlaceDetailsActivity.class)) {
             Activity a = Robolectric.buildActivity(screen).setup().get();
             shadowOf(a).clickMenuItem(R.id.shareapp);
-            assertEquals(a.getString(R.string.share_text_prefix) + a.getString(R.string.app_url), sharedText(a));
+            assertEquals(SHARE_APP, sharedText(a));
             shadowOf(a).clickMenuItem(R.id.rate);
             Intent rate = next(a);
             assertEquals(Intent.ACTION_VIEW, rate.getAction());

@@ -3,7 +3,7 @@ package galsavio.mobile_location_tracker_pro.activity;
 import android.os.CountDownTimer;
 
 /**
- * Drives StartActivity.adTimerFinished: false on each tick, true once the countdown finishes.
+ * Drives StartActivity.adToggle: false on each tick, true once the countdown finishes.
  */
 class AdCountdownTimer extends CountDownTimer {
     final StartActivity activity;
@@ -15,12 +15,12 @@ class AdCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        StartActivity.adTimerFinished = true;
+        StartActivity.adToggle = true;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Set on every tick, so a restarted timer clears the flag again.
-        StartActivity.adTimerFinished = false;
+        StartActivity.adToggle = false;
     }
 }

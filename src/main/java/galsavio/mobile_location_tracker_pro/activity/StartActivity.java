@@ -20,8 +20,6 @@ public class StartActivity extends android.support.v7.a.ag {
     public static boolean adToggle = false;
     public static int adCounter = 0;
     public static InterstitialAd interstitialAd;
-    static boolean adTimerFinished = false;
-    static int adCloseCount = 0;
     static AdCountdownTimer adTimer;
     f adRequest;
 

@@ -29,9 +29,9 @@ class StartAdListener extends AdListener {
     @Override
     public void b() {
         // Count the ad, restart the timer and load a new request
-        StartActivity.adCloseCount++;
+        StartActivity.adCounter++;
 
-        // Restarting the timer clears adTimerFinished until the countdown runs out again.
+        // Restarting the timer clears adToggle until the countdown runs out again.
         StartActivity.adTimer.start();
 
         activity.adRequest = new f().b("7C150123F8C16197853D570C6FF0D321").a();

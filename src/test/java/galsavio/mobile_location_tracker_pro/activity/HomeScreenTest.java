@@ -40,8 +40,8 @@ public class HomeScreenTest {
         if (StartActivity.adTimer != null) StartActivity.adTimer.cancel();
         StartActivity.adTimer = null;
         StartActivity.interstitialAd = null;
-        StartActivity.adToggle = StartActivity.adTimerFinished = false;
-        StartActivity.adCounter = StartActivity.adCloseCount = 0;
+        StartActivity.adToggle = false;
+        StartActivity.adCounter = 0;
         GooglePlayServicesUtil.availability = ConnectionResult.SUCCESS;
     }
 
@@ -259,32 +259,22 @@ public class HomeScreenTest {
         assertTrue(!d.isShowing() && a.isFinishing());
     }
 
+    /** The interstitials shown (each closed at once) after waiting, tapping a home button and opening its screen. */
+    static int shownAfter(int seconds, StartActivity a, int button, Class<? extends Activity> screen) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        tap(a, button);
+        Robolectric.buildActivity(screen, shadowOf(a).getNextStartedActivity()).setup();
+        return StartActivity.adCounter;
+    }
+
     @Test
-    public void interstitialLoadsShowsWhenAllowedAndReloadsOnClose() {
+    public void interstitialShowsFirstThenOnlyOnceCountdownFromItsCloseRunsOut() {
         gps(true);
         grant(true);
         StartActivity a = start();
-        assertTrue(StartActivity.interstitialAd.a());
-        Object firstRequest = a.adRequest;
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(StartActivity.adTimerFinished);
-
-        tap(a, R.id.loc);
-        Robolectric.buildActivity(LocateMeActivity.class, shadowOf(a).getNextStartedActivity()).setup();
-        assertEquals(1, StartActivity.adCloseCount);
-        assertNotSame(firstRequest, a.adRequest);
-        assertTrue(StartActivity.interstitialAd.a());
-        shadowOf(getMainLooper()).idle();
-        assertFalse(StartActivity.adTimerFinished); // timer restarted
-
-        tap(a, R.id.finddistance);
-        Intent share = shadowOf(a).getNextStartedActivity();
-        StartActivity.adToggle = true;
-        Robolectric.buildActivity(LocationActivity.class, share).setup();
-        assertEquals(1, StartActivity.adCloseCount);
-        StartActivity.adCounter = 1;
-        Robolectric.buildActivity(LocationActivity.class, share).setup();
-        assertEquals(2, StartActivity.adCloseCount);
+        assertEquals(1, shownAfter(40, a, R.id.loc, LocateMeActivity.class));
+        assertEquals(1, shownAfter(30, a, R.id.finddistance, LocationActivity.class));
+        assertEquals(2, shownAfter(31, a, R.id.finddistance, LocationActivity.class));
     }
 
     @Test
