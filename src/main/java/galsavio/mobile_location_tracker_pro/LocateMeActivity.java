@@ -68,8 +68,8 @@ public class LocateMeActivity extends android.support.v7.a.ag
 
 	/**
 	 * Does nothing unless lastLocation was already set. It then re-reads the last known location
-	 * from the first entry of getAllProviders(), replacing the stored value, which may come back
-	 * null.
+	 * from the first entry of getAllProviders(), which replaces the stored value only when it is
+	 * not null.
 	 */
 	public void showCurrentAddress() 
 	{
@@ -83,7 +83,9 @@ public class LocateMeActivity extends android.support.v7.a.ag
 			 * If Current Location gets by GPS or Network Service
 			 */
 			String mLocProvider = locationManager.getAllProviders().get(0);
-			lastLocation = locationManager.getLastKnownLocation(mLocProvider);
+			Location knownLocation = locationManager.getLastKnownLocation(mLocProvider);
+			if (knownLocation != null)
+				lastLocation = knownLocation;
 
 			Geocoder gcd = new Geocoder(getApplicationContext(), Locale
 					.getDefault());
@@ -121,7 +123,7 @@ public class LocateMeActivity extends android.support.v7.a.ag
 				e.printStackTrace();
 			}
 
-			// No last known location from the provider: nothing to show on the map
+			// No fix at all: nothing to show on the map
 			if (lastLocation == null)
 			{
 				return;

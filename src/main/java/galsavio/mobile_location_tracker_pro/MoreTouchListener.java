@@ -19,12 +19,13 @@ class MoreTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // overlay is black with transparency of 0x77 (119)
                 activity.moreButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-                // The page opens on press, not on release. The overlay is cleared only on
-                // ACTION_UP.
+                // The page opens on press, not on release. The overlay is cleared on ACTION_UP,
+                // or on ACTION_CANCEL when the new screen takes the gesture.
                 activity.openDeveloperPage();
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.moreButton.getDrawable().clearColorFilter();
                 activity.moreButton.invalidate();
                 break;

@@ -29,9 +29,8 @@ public class PlaceDetailsActivity extends android.support.v7.a.ag {
 	int loadCount = 0;
 
 	/**
-	 * Reads the whole response body as one string. data is assigned only after the loop ends, so
-	 * any exception before that returns "". The close calls in finally can still throw
-	 * IOException.
+	 * Reads the whole response body as one string. A failure to connect or read is thrown to the
+	 * caller. The close calls in finally can still throw IOException.
 	 */
 	static String downloadUrl(String URL) throws IOException {
 		String line;
@@ -57,7 +56,7 @@ public class PlaceDetailsActivity extends android.support.v7.a.ag {
 			reader.close();
 
 		} catch (Exception e) {
-			// Failures are ignored; whatever was read so far is returned
+			throw e;
 		} finally {
 			if (stream != null) {
 				stream.close();

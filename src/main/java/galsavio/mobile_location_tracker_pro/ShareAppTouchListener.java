@@ -20,12 +20,13 @@ class ShareAppTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // overlay is black with transparency of 0x77 (119)
                 activity.shareAppButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
-                // Sharing starts on press, not on release. The overlay is cleared only on
-                // ACTION_UP.
+                // Sharing starts on press, not on release. The overlay is cleared on ACTION_UP,
+                // or on ACTION_CANCEL when the new screen takes the gesture.
                 activity.shareApp();
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.shareAppButton.getDrawable().clearColorFilter();
                 activity.shareAppButton.invalidate();
                 break;

@@ -137,6 +137,17 @@ public class LocateShareMapTypeTest {
     }
 
     @Test
+    public void locateMeKeepsTheFixWhenTheFirstProviderHasNone() {
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        LocateMeActivity a = Robolectric.buildActivity(LocateMeActivity.class).setup().get();
+        locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, System.currentTimeMillis(), 20));
+        shadowOf(Looper.getMainLooper()).idle();
+        press(a.findViewById(R.id.button_location));
+        assertEquals(1, mapOf(a).markers.size());
+        assertEquals(51.5, mapOf(a).camera.target.a, 1e-9);
+    }
+
+    @Test
     public void shareMyAddress() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);

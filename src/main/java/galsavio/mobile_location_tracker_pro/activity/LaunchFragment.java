@@ -60,9 +60,9 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
     String shareTitle, shareTextPrefix, appUrl;
     int spareCounter = 0;
     /**
-     * Asks for both permissions in one call with requestId, but only when a(...) is false for
-     * both. If either check is true it only logs and asks nothing. Results come back to a(int,
-     * String[], int[]), which handles requestId 1 only.
+     * Asks for both permissions in one call with requestId, whether or not a(...) is true for
+     * either; it logs which. Results come back to a(int, String[], int[]), which handles
+     * requestId 1 only.
      */
     private void requestLocationPermissions(int requestId) {
 
@@ -70,6 +70,8 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
         if (a(Manifest.permission.ACCESS_FINE_LOCATION) || a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             Log.d("zzzzzzzzz", "6");
+
+            a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestId);
         } else {
 
             Log.d("zzzzzzzzz", "7");
@@ -192,9 +194,9 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
             historySettingsButton.setClickable(false);
         }
 
-        // Both network types must be disconnected to block the screen. Either one connected is
-        // enough to continue.
-        if (!(wifiInfo.isConnected()) && !(mobileInfo.isConnected())) {  //Check Network connection
+        // Both network types must be disconnected (or, without a mobile radio, absent) to block
+        // the screen. Either one connected is enough to continue.
+        if (!(wifiInfo.isConnected()) && !(mobileInfo != null && mobileInfo.isConnected())) {  //Check Network connection
 
             final Dialog dialog = new Dialog(h());
 

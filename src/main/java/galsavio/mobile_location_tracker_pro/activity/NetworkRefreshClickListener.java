@@ -23,7 +23,7 @@ class NetworkRefreshClickListener implements View.OnClickListener {
 
         fragment.mobileInfo = fragment.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if (fragment.wifiInfo.isConnected() || fragment.mobileInfo.isConnected()) {
+        if (fragment.wifiInfo.isConnected() || (fragment.mobileInfo != null && fragment.mobileInfo.isConnected())) {
             Intent intent;
             fragment.h().finish();
 

@@ -148,6 +148,13 @@ public class HomeScreenTest {
         d.findViewById(R.id.refresh).performClick();
         assertTrue(!d.isShowing() && a.isFinishing());
         assertEquals(StartActivity.class.getName(), opened(a));
+        // a device with no mobile radio has no mobile network info at all
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(TYPE_MOBILE, null);
+        network(TYPE_WIFI, false);
+        StartActivity b = start();
+        Dialog e = ShadowDialog.getLatestDialog();
+        e.findViewById(R.id.refresh).performClick();
+        assertTrue(e != d && e.isShowing() && !b.isFinishing());
     }
 
     @Test
@@ -169,6 +176,7 @@ public class HomeScreenTest {
 
     @Test
     public void missingPermissionsAreAskedAndRefusalHandled() {
+        gps(true);
         grant(true);
         assertNull(asked(start()));
         grant(false);
@@ -177,6 +185,8 @@ public class HomeScreenTest {
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
         home(a).onRequestPermissionsResult(1, BOTH, denied);
+        assertArrayEquals(BOTH, asked(a));
+        tap(a, R.id.loc); // refused once: the locate button still asks
         assertArrayEquals(BOTH, asked(a));
         shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, false);
         home(a).onRequestPermissionsResult(1, BOTH, denied);
