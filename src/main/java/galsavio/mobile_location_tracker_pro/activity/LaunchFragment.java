@@ -70,15 +70,12 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
         if (a(Manifest.permission.ACCESS_FINE_LOCATION) || a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             Log.d("zzzzzzzzz", "6");
-
-            a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestId);
         } else {
 
             Log.d("zzzzzzzzz", "7");
-
-            a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestId);
         }
 
+        a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestId);
     }
 
     /**
