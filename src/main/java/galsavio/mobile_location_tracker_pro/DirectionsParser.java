@@ -89,8 +89,8 @@ public class DirectionsParser {
             List list = decodePolyline(polyline);
             for (int l = 0; l < list.size(); l++) {
               HashMap hm = new HashMap();
-              hm.put("lat", Double.toString(((LatLng) list.get(l)).a));
-              hm.put("lng", Double.toString(((LatLng) list.get(l)).b));
+              hm.put("lat", Double.toString(((LatLng) list.get(l)).latitude));
+              hm.put("lng", Double.toString(((LatLng) list.get(l)).longitude));
               path.add(hm);
             }
           }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
  * directions service, drawn, and its distance and duration shown.
  */
 public class FindDistance extends android.support.v7.a.ag {
-    com.google.android.gms.maps.c map;
-    com.google.android.gms.maps.model.d marker;
+    com.google.android.gms.maps.GoogleMap map;
+    com.google.android.gms.maps.model.Marker marker;
     ArrayList points = new ArrayList();
     ProgressDialog progressDialog;
     int attempts = 0;
@@ -31,11 +31,11 @@ public class FindDistance extends android.support.v7.a.ag {
         distanceText = (TextView) findViewById(R.id.distance);
         systemLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-        map = ((SupportMapFragment) f().a(R.id.map)).L();
-        map.a(LocateMeActivity.mapType);
-        map.a(true);
-        map.a(new MapTapListener(this));
-        map.a(new GpsEnabledListener(this));
+        map = ((SupportMapFragment) f().a(R.id.map)).getMap();
+        map.setMapType(LocateMeActivity.mapType);
+        map.setMyLocationEnabled(true);
+        map.setOnMapClickListener(new MapTapListener(this));
+        map.setOnMyLocationButtonClickListener(new GpsEnabledListener(this));
     }
 
     String fetchUrlContent(String url) throws IOException {
@@ -46,7 +46,7 @@ public class FindDistance extends android.support.v7.a.ag {
     String reverseGeocode(LatLng point) {
         String address = null;
         try {
-            address = ReverseGeocodeTask.addressAt(this, point.a, point.b);
+            address = ReverseGeocodeTask.addressAt(this, point.latitude, point.longitude);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class FindDistance extends android.support.v7.a.ag {
     }
 
     String buildDirectionsUrl(LatLng origin, LatLng dest) {
-        return PlaceDetailsActivity.apiUrl(this) + "directions/json?origin=" + origin.a + "," + origin.b
-                + "&destination=" + dest.a + "," + dest.b + "&sensor=false";
+        return PlaceDetailsActivity.apiUrl(this) + "directions/json?origin=" + origin.latitude + "," + origin.longitude
+                + "&destination=" + dest.latitude + "," + dest.longitude + "&sensor=false";
     }
 }

@@ -3,7 +3,7 @@ package galsavio.mobile_location_tracker_pro;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-class GpsEnabledListener implements com.google.android.gms.maps.g {
+class GpsEnabledListener implements com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener {
 	final FindDistance activity;
 
 	GpsEnabledListener(FindDistance activity) {
@@ -14,7 +14,7 @@ class GpsEnabledListener implements com.google.android.gms.maps.g {
 	 * Shows a prompt to open location settings when the GPS provider is off. Returns true whether
 	 * or not the prompt was shown.
 	 */
-	public boolean a() {
+	public boolean onMyLocationButtonClick() {
 		if (!this.activity.systemLocationManager.isProviderEnabled("gps")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 			builder.setTitle(R.string.enable_gps);

@@ -15,7 +15,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 	  // A nonzero Play services result shows its error dialog instead of opening the map.
 	  if (this.history.playServicesResult != 0) {
-		  Dialog errorDialog = com.google.android.gms.common.e.a(this.history.playServicesResult, this.history, 10);
+		  Dialog errorDialog = com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(this.history.playServicesResult, this.history, 10);
 	      errorDialog.show();
 		} else {
 	  // The route screen opens only when exactly two records matched.

@@ -26,7 +26,7 @@ class HistoryMapTouchListener implements View.OnTouchListener {
     	this.history.showOnButton.getDrawable().clearColorFilter();
     	this.history.showOnButton.invalidate();
 		if (this.history.playServicesResult != 0) {
-			Dialog errorDialog = com.google.android.gms.common.e.a(this.history.playServicesResult, this.history, 10);
+			Dialog errorDialog = com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(this.history.playServicesResult, this.history, 10);
 		      errorDialog.show();
 		} else {
 	      Intent intent = new Intent(this.history.getApplicationContext(), Polylines.class);

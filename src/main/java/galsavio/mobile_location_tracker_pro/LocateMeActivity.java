@@ -26,7 +26,7 @@ import galsavio.mobile_location_tracker_pro.activity.StartActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -43,8 +43,8 @@ import java.util.Locale;
 public class LocateMeActivity extends android.support.v7.a.ag 
 {
 	
-	private com.google.android.gms.maps.c map;
-	private com.google.android.gms.maps.model.d marker;
+	private com.google.android.gms.maps.GoogleMap map;
+	private com.google.android.gms.maps.model.Marker marker;
 	private MarkerOptions markerOptions;
 	/**
 	 * Static, so the value is shared across screens; Polylines reads this same field for its map.
@@ -58,12 +58,12 @@ public class LocateMeActivity extends android.support.v7.a.ag
 	private Toolbar toolbar;
 	// /...Creat new Marker...////
 	public void addMarker(Location currentLocation) {
-		map.b();
+		map.clear();
 		markerOptions = new MarkerOptions();
-		markerOptions.a(new LatLng(currentLocation.getLatitude(), currentLocation
+		markerOptions.position(new LatLng(currentLocation.getLatitude(), currentLocation
 				.getLongitude()));
-		markerOptions.a(true);
-		marker = map.a(markerOptions);
+		markerOptions.draggable(true);
+		marker = map.addMarker(markerOptions);
 	}
 
 	/**
@@ -132,32 +132,32 @@ public class LocateMeActivity extends android.support.v7.a.ag
 			LatLng currentLocation = new LatLng(lastLocation.getLatitude(),
 					lastLocation.getLongitude());
 
-			CameraPosition cPosition = new com.google.android.gms.maps.model.c().a(currentLocation) // Sets
+			CameraPosition cPosition = new CameraPosition.Builder().target(currentLocation) // Sets
 																			// the
 																			// center
 																			// of
 																			// the
 																			// map
-					.c(0) // Sets the orientation of the camera. Bearing is the angle
+					.bearing(0) // Sets the orientation of the camera. Bearing is the angle
 							// in degrees of the map's "top" from true north, in the
 							// clockwise direction.
-					.a(17) // Sets the zoom
-					.a(); // Creates a CameraPosition from the builder
+					.zoom(17) // Sets the zoom
+					.build(); // Creates a CameraPosition from the builder
 
 			// The camera moves first: centred on the fix, bearing 0, zoom 17. The marker is added
 			// after that.
-			map.a(b.a(cPosition));
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(cPosition));
 			addMarker(lastLocation);
 
 			// currentAddress starts as "" and is only appended to, so this branch always runs.
 			// With no address the snippet is empty.
 			if (currentAddress != null)
 			{
-				marker.a("Your current Location:");
-				marker.b(currentAddress);
-				marker.a(new LatLng(lastLocation.getLatitude(), lastLocation
+				marker.setTitle("Your current Location:");
+				marker.setSnippet(currentAddress);
+				marker.setPosition(new LatLng(lastLocation.getLatitude(), lastLocation
 						.getLongitude()));
-				marker.a();
+				marker.showInfoWindow();
 			}
 		}
 	}
@@ -179,15 +179,15 @@ public class LocateMeActivity extends android.support.v7.a.ag
 		{
 			if(StartActivity.interstitialAd != null)
 			{
-			if (StartActivity.interstitialAd.a())
+			if (StartActivity.interstitialAd.isLoaded())
 			{
-			  StartActivity.interstitialAd.b();
+			  StartActivity.interstitialAd.show();
 			}
 			}
 		}
 
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f().b("7C150123F8C16197853D570C6FF0D321").a());
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build());
 		
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setTitle("Current Location");
@@ -210,17 +210,17 @@ public class LocateMeActivity extends android.support.v7.a.ag
 
 		// The map fragment is looked up in the inflated layout, so this must come after
 		// setContentView.
-		map = ((SupportMapFragment) f().a(R.id.map)).L();
+		map = ((SupportMapFragment) f().a(R.id.map)).getMap();
 
-		map.a(true);
+		map.setMyLocationEnabled(true);
 		// Applies the static mapType only at creation. A later change to the field is not
 		// reapplied while this screen stays open.
-		map.a(mapType);
+		map.setMapType(mapType);
 
-		com.google.android.gms.maps.m mapSettings;
-		mapSettings = map.c();
-		mapSettings.a(true);
-		mapSettings.b(true);
+		com.google.android.gms.maps.UiSettings mapSettings;
+		mapSettings = map.getUiSettings();
+		mapSettings.setZoomControlsEnabled(true);
+		mapSettings.setMyLocationButtonEnabled(true);
 
 		// onResume and onPause both use locationManager and locationListener, so both are set up
 		// here.

@@ -188,15 +188,15 @@ public class LocationActivity extends android.support.v7.a.ag
 	{
 		if(StartActivity.interstitialAd != null)
 		{
-		 if (StartActivity.interstitialAd.a())
+		 if (StartActivity.interstitialAd.isLoaded())
 		 {
-		   StartActivity.interstitialAd.b();
+		   StartActivity.interstitialAd.show();
 		 }
 		}
 	}
     
     AdView adView = (AdView) findViewById(R.id.adView);
-    adView.a(new com.google.android.gms.ads.f().b("7C150123F8C16197853D570C6FF0D321").a());
+    adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build());
     
     addressView = ((TextView)findViewById(R.id.address));
     useBoth = true;

@@ -2,9 +2,9 @@ package galsavio.mobile_location_tracker_pro;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.b;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-class MapTapListener implements com.google.android.gms.maps.f {
+class MapTapListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 	final FindDistance activity;
 
 	MapTapListener(FindDistance activity) {
@@ -15,30 +15,30 @@ class MapTapListener implements com.google.android.gms.maps.f {
 	 * Taps alternate: the first sets the start marker and the second the destination. A third tap
 	 * empties the point list and begins a new pair.
 	 */
-	public void a(LatLng point) {
+	public void onMapClick(LatLng point) {
 		// A third tap starts a new pair of points
 		if (this.activity.points.size() > 1) {
 			this.activity.points.clear();
-			this.activity.map.b();
+			this.activity.map.clear();
 		}
 		this.activity.points.add(point);
 
 		MarkerOptions markerOptions = new MarkerOptions();
-		markerOptions.a(point);
+		markerOptions.position(point);
 		if (this.activity.points.size() == 1) {
-			markerOptions.a(b.a(R.mipmap.pin1));
-			markerOptions.a("Start Location:");
-			this.activity.marker = this.activity.map.a(markerOptions);
+			markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.pin1));
+			markerOptions.title("Start Location:");
+			this.activity.marker = this.activity.map.addMarker(markerOptions);
 			if ((LatLng) this.activity.points.get(0) != null) {
 				String address = this.activity.reverseGeocode((LatLng) this.activity.points.get(0));
-				this.activity.marker.b(address);
+				this.activity.marker.setSnippet(address);
 			}
 		} else if (this.activity.points.size() == 2) {
-			markerOptions.a(b.a(R.mipmap.pin2));
-			markerOptions.a("Destination Location:");
-			this.activity.marker = this.activity.map.a(markerOptions);
+			markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.pin2));
+			markerOptions.title("Destination Location:");
+			this.activity.marker = this.activity.map.addMarker(markerOptions);
 			String address = this.activity.reverseGeocode((LatLng) this.activity.points.get(1));
-			this.activity.marker.b(address);
+			this.activity.marker.setSnippet(address);
 		}
 		// A route is requested only once both points exist. The download runs off the main thread,
 		// and a second task then draws the route.

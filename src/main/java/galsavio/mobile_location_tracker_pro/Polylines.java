@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Draws DisplayHistory.matchedRecords as markers joined by a blue polyline, with the camera
  * centred on the first record.
  */
-public class Polylines extends android.support.v7.a.ag implements com.google.android.gms.maps.f {
+public class Polylines extends android.support.v7.a.ag implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 
 	MarkerOptions markerOptions;
 	/**
@@ -41,7 +41,7 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 
 	HistoryDatabase historyDatabase;
 
-	private com.google.android.gms.maps.c map;
+	private com.google.android.gms.maps.GoogleMap map;
 
 	public void onBackPressed() 
 	{
@@ -58,14 +58,14 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 
 		markerOptions = new MarkerOptions();
 		historyDatabase = new HistoryDatabase(getApplicationContext());
-		map = ((SupportMapFragment) f().a(R.id.map)).L();
+		map = ((SupportMapFragment) f().a(R.id.map)).getMap();
 
 		// Uses the static mapType from LocateMeActivity, so both maps show the same type.
-		map.a(LocateMeActivity.mapType);
+		map.setMapType(LocateMeActivity.mapType);
 
 		polylineOptions = new PolylineOptions();
 
-		map.a(true);
+		map.setMyLocationEnabled(true);
 		
 		// Must come after map is assigned above, since drawing uses it.
 		showHistoryOnMap();
@@ -92,36 +92,36 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 				points.add(point);
 				// One markerOptions object is reused for every record, with each field set again
 				// on every pass.
-				markerOptions.a(point);
-				markerOptions.b(placeTitle);
-				markerOptions.a(true);
+				markerOptions.position(point);
+				markerOptions.snippet(placeTitle);
+				markerOptions.draggable(true);
 
-				markerOptions.a(
+				markerOptions.title(
 						((PlaceRecord) DisplayHistory.matchedRecords.get(i)).getMarkerTitle());
 
-				map.a(markerOptions);
+				map.addMarker(markerOptions);
 			}
 
 			// Points are joined in list order, so the line follows the order of the records.
-			polylineOptions.a(points); 
-			polylineOptions.a(Color.BLUE);
-			polylineOptions.a(2.0F);
-			map.a(polylineOptions);
+			polylineOptions.addAll(points); 
+			polylineOptions.color(Color.BLUE);
+			polylineOptions.width(2.0F);
+			map.addPolyline(polylineOptions);
 
 			// Centres on the first record, with bearing 0 and zoom 17.
-			CameraPosition cPosition = new com.google.android.gms.maps.model.c()
-					.a(points.get(0)) // Sets the center of the
+			CameraPosition cPosition = new CameraPosition.Builder()
+					.target(points.get(0)) // Sets the center of the
 					// map
-					.c(00) // Sets the orientation of the
+					.bearing(00) // Sets the orientation of the
 					// camera. Bearing is the angle in
 					// degrees of the map's "top" from
 					// true north, in the clockwise
 					// direction.
-					.a(17) // Sets the zoom
-					.a(); // Creates a CameraPosition from the
+					.zoom(17) // Sets the zoom
+					.build(); // Creates a CameraPosition from the
 							// builder
 
-			map.a(b.a(cPosition));
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(cPosition));
 
 		}
 	}
@@ -130,7 +130,7 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 	 * Left empty; nothing happens when this callback is invoked.
 	 */
 	@Override
-	public void a(LatLng latLng) {
+	public void onMapClick(LatLng latLng) {
 	}
 	
 	public boolean onCreateOptionsMenu(Menu menu) 

@@ -78,9 +78,9 @@ class RouteDrawTask extends AsyncTask<String, Integer, List<List<HashMap<String,
                 points.add(position);
             }
 
-            lineOptions.a(points);
-            lineOptions.a(2.0F);
-            lineOptions.a(Color.RED);
+            lineOptions.addAll(points);
+            lineOptions.width(2.0F);
+            lineOptions.color(Color.RED);
 
         }
 
@@ -88,7 +88,7 @@ class RouteDrawTask extends AsyncTask<String, Integer, List<List<HashMap<String,
         // and line options reach the views.
         this.findDistance.distanceText.setText("Distance:" + distance + ", Duration:" + duration);
 
-        this.findDistance.map.a(lineOptions);
+        this.findDistance.map.addPolyline(lineOptions);
     }
 
     // Executed in background. Parses the JSON directions data into routes of points

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.sun.net.httpserver.HttpServer;
@@ -65,7 +64,7 @@ public class FindDistanceTest {
             pointAt(server.getAddress().getPort());
             LocateMeActivity.mapType = GoogleMap.MAP_TYPE_HYBRID;
             FindDistance activity = Robolectric.buildActivity(FindDistance.class).setup().get();
-            c map = activity.map;
+            GoogleMap map = activity.map;
             assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType);
             map.tap(new LatLng(0, 0));
             map.tap(new LatLng(0, 1));
@@ -76,7 +75,7 @@ public class FindDistanceTest {
             PolylineOptions line = map.polylines.get(0);
             assertEquals(Color.RED, line.color);
             assertEquals(2, line.points.size());
-            assertEquals(1.0, line.points.get(1).b, 1e-9);
+            assertEquals(1.0, line.points.get(1).longitude, 1e-9);
             assertEquals("Start Location:", map.markers.get(0).title);
             assertEquals("N0.0\nE0.0", map.markers.get(0).snippet);
             assertEquals("Destination Location:", map.markers.get(1).title);

@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -220,18 +220,18 @@ public class HistoryTest {
         assertEquals(Polylines.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
 
         Polylines p = Robolectric.buildActivity(Polylines.class, intent).setup().get();
-        c map = ((SupportMapFragment) p.getFragmentManager().findFragmentById(R.id.map)).L();
+        GoogleMap map = ((SupportMapFragment) p.getFragmentManager().findFragmentById(R.id.map)).getMap();
         assertEquals(2, map.markers.size());
-        d first = map.markers.get(0), second = map.markers.get(1);
-        assertEquals("db tb|b|2.0", first.title + "|" + first.snippet + "|" + first.position.a);
-        assertEquals("dc tc|c|3.0", second.title + "|" + second.snippet + "|" + second.position.a);
+        Marker first = map.markers.get(0), second = map.markers.get(1);
+        assertEquals("db tb|b|2.0", first.title + "|" + first.snippet + "|" + first.position.latitude);
+        assertEquals("dc tc|c|3.0", second.title + "|" + second.snippet + "|" + second.position.latitude);
         assertEquals(1, map.polylines.size());
         PolylineOptions line = map.polylines.get(0);
         assertEquals(Color.BLUE, line.color);
         assertEquals(2, line.points.size());
-        assertEquals(2.0, line.points.get(0).a, 0);
-        assertEquals(3.0, line.points.get(1).a, 0);
-        assertEquals(2.0, map.camera.target.a, 0);
+        assertEquals(2.0, line.points.get(0).latitude, 0);
+        assertEquals(3.0, line.points.get(1).latitude, 0);
+        assertEquals(2.0, map.camera.target.latitude, 0);
 
         choose(h, 1); // three records match: a row tap opens nothing
         h.listView.performItemClick(h.listView.getChildAt(0), 0, 0);

@@ -22,8 +22,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,8 +94,8 @@ public class LocateShareMapTypeTest {
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    private static c mapOf(Activity a) {
-        return ((SupportMapFragment) a.getFragmentManager().findFragmentById(R.id.map)).L();
+    private static GoogleMap mapOf(Activity a) {
+        return ((SupportMapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
     @Test
@@ -125,13 +124,13 @@ public class LocateShareMapTypeTest {
         shadowOf(Looper.getMainLooper()).idle();
         press(a.findViewById(R.id.button_location));
 
-        c map = mapOf(a);
-        assertEquals(51.5, map.camera.target.a, 1e-9);
-        assertEquals(-0.12, map.camera.target.b, 1e-9);
+        GoogleMap map = mapOf(a);
+        assertEquals(51.5, map.camera.target.latitude, 1e-9);
+        assertEquals(-0.12, map.camera.target.longitude, 1e-9);
         assertEquals(17f, map.camera.zoom, 0f);
         assertEquals(1, map.markers.size());
-        d marker = map.markers.get(0);
-        assertEquals(51.5, marker.position.a, 1e-9);
+        Marker marker = map.markers.get(0);
+        assertEquals(51.5, marker.position.latitude, 1e-9);
         assertEquals("Your current Location:", marker.title);
         assertEquals("N51.5\nE-0.12\n", marker.snippet);
     }
@@ -144,7 +143,7 @@ public class LocateShareMapTypeTest {
         shadowOf(Looper.getMainLooper()).idle();
         press(a.findViewById(R.id.button_location));
         assertEquals(1, mapOf(a).markers.size());
-        assertEquals(51.5, mapOf(a).camera.target.a, 1e-9);
+        assertEquals(51.5, mapOf(a).camera.target.latitude, 1e-9);
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
 import galsavio.mobile_location_tracker_pro.CloseAppDialog;
 import galsavio.mobile_location_tracker_pro.R;
@@ -21,7 +21,7 @@ public class StartActivity extends android.support.v7.a.ag {
     public static int adCounter = 0;
     public static InterstitialAd interstitialAd;
     static AdCountdownTimer adTimer;
-    f adRequest;
+    AdRequest adRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,10 +42,10 @@ public class StartActivity extends android.support.v7.a.ag {
             prefs.edit().putBoolean("isFirstTime", false).commit();
         }
 
-        adRequest = new f().b("7C150123F8C16197853D570C6FF0D321").a();
+        adRequest = new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build();
         interstitialAd = new InterstitialAd();
-        interstitialAd.a(new StartAdListener(this));
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdListener(new StartAdListener(this));
+        interstitialAd.loadAd(adRequest);
         adTimer = new AdCountdownTimer(this, 60000, 1000);
         adTimer.start();
     }

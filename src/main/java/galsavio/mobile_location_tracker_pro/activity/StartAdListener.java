@@ -1,7 +1,7 @@
 package galsavio.mobile_location_tracker_pro.activity;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
 class StartAdListener extends AdListener {
     final StartActivity activity;
@@ -11,7 +11,7 @@ class StartAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /**
@@ -21,21 +21,21 @@ class StartAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // Code to be executed when an ad request fails.
-        activity.adRequest = new f().b("7C150123F8C16197853D570C6FF0D321").a();
+        activity.adRequest = new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build();
 
-        StartActivity.interstitialAd.a(activity.adRequest);
+        StartActivity.interstitialAd.loadAd(activity.adRequest);
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         // Count the ad, restart the timer and load a new request
         StartActivity.adCounter++;
 
         // Restarting the timer clears adToggle until the countdown runs out again.
         StartActivity.adTimer.start();
 
-        activity.adRequest = new f().b("7C150123F8C16197853D570C6FF0D321").a();
+        activity.adRequest = new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build();
 
-        StartActivity.interstitialAd.a(activity.adRequest);
+        StartActivity.interstitialAd.loadAd(activity.adRequest);
     }
 }

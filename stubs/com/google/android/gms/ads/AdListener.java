@@ -1,11 +1,11 @@
-// Stand-in for the Google Mobile Ads listener: a() on load, b() on close.
+// Stand-in for the Google Mobile Ads listener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -5,24 +5,22 @@ public class InterstitialAd {
     private AdListener listener;
     private boolean loaded;
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads a request. */
-    public void a(f request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
-        listener.a();
+        listener.onAdLoaded();
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the ad; the user closes it at once. */
-    public void b() {
+    public void show() {
         loaded = false;
-        listener.b();
+        listener.onAdClosed();
     }
 }

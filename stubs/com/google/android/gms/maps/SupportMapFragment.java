@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
-    private final c map = new c();
+    private final GoogleMap map = new GoogleMap();
 
     /** The map. */
-    public c L() {
+    public GoogleMap getMap() {
         return map;
     }
 

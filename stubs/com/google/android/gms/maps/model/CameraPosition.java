@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' CameraPosition: its target, zoom and bearing.
+// Stand-in for Google Maps' CameraPosition and its builder: target, zoom and bearing.
 package com.google.android.gms.maps.model;
 
 public class CameraPosition {
@@ -10,5 +10,30 @@ public class CameraPosition {
         this.target = target;
         this.zoom = zoom;
         this.bearing = bearing;
+    }
+
+    public static class Builder {
+        private LatLng target;
+        private float zoom;
+        private float bearing;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public Builder bearing(float bearing) {
+            this.bearing = bearing;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom, bearing);
+        }
     }
 }

@@ -4,30 +4,30 @@ package com.google.android.gms.maps.model;
 public class MarkerOptions {
     LatLng position;
     String title, snippet;
-    b icon;
+    BitmapDescriptor icon;
     boolean draggable;
 
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    public MarkerOptions a(b icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
-    public MarkerOptions a(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }

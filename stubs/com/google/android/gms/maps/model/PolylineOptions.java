@@ -9,19 +9,19 @@ public class PolylineOptions {
     public int color;
     public float width;
 
-    public PolylineOptions a(Iterable<LatLng> more) {
+    public PolylineOptions addAll(Iterable<LatLng> more) {
         for (LatLng point : more) {
             points.add(point);
         }
         return this;
     }
 
-    public PolylineOptions a(int color) {
+    public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }
 
-    public PolylineOptions a(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }

@@ -1,14 +1,14 @@
-// Stand-in for a Google Maps marker (renamed d): what it was made with, changed by the app's calls.
+// Stand-in for a Google Maps marker: what it was made with, changed by the app's calls.
 package com.google.android.gms.maps.model;
 
-public class d {
+public class Marker {
     public LatLng position;
     public String title, snippet;
-    public final b icon;
+    public final BitmapDescriptor icon;
     public final boolean draggable;
     public boolean infoWindowShown;
 
-    public d(MarkerOptions options) {
+    public Marker(MarkerOptions options) {
         position = options.position;
         title = options.title;
         snippet = options.snippet;
@@ -16,20 +16,19 @@ public class d {
         draggable = options.draggable;
     }
 
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void b(String snippet) {
+    public void setSnippet(String snippet) {
         this.snippet = snippet;
     }
 
-    public void a(LatLng position) {
+    public void setPosition(LatLng position) {
         this.position = position;
     }
 
-    /** Shows the info window. */
-    public void a() {
+    public void showInfoWindow() {
         infoWindowShown = true;
     }
 }
