@@ -2,6 +2,7 @@ package galsavio.mobile_location_tracker_pro;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.location.LocationManager;
 
 class GpsEnabledListener implements com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener {
 	final FindDistance activity;
@@ -15,7 +16,7 @@ class GpsEnabledListener implements com.google.android.gms.maps.GoogleMap.OnMyLo
 	 * or not the prompt was shown.
 	 */
 	public boolean onMyLocationButtonClick() {
-		if (!this.activity.systemLocationManager.isProviderEnabled("gps")) {
+		if (!this.activity.systemLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 			builder.setTitle(R.string.enable_gps);
 			builder.setMessage(R.string.enable_gps_dialog);

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
   final DisplayHistory history;
 
@@ -13,9 +16,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-	  // A nonzero Play services result shows its error dialog instead of opening the map.
-	  if (this.history.playServicesResult != 0) {
-		  Dialog errorDialog = com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(this.history.playServicesResult, this.history, 10);
+	  // A Play services result other than SUCCESS shows its error dialog instead of opening the map.
+	  if (this.history.playServicesResult != ConnectionResult.SUCCESS) {
+		  Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(this.history.playServicesResult, this.history, 10);
 	      errorDialog.show();
 		} else {
 	  // The route screen opens only when exactly two records matched.

@@ -39,11 +39,11 @@ public class HistoryListAdapter extends ArrayAdapter {
       view = inflater.inflate(R.layout.mylist, parent, false);  
     }
     TextView textItem = (TextView)view.findViewById(R.id.item);
-    TextView clear = (TextView)view.findViewById(R.id.date);
-    TextView hr = (TextView)view.findViewById(R.id.hour);
+    TextView textDate = (TextView)view.findViewById(R.id.date);
+    TextView textHour = (TextView)view.findViewById(R.id.hour);
     textItem.setText(item);
-    clear.setText(date);
-    hr.setText(hour);
+    textDate.setText(date);
+    textHour.setText(hour);
 
     return view;
   }

@@ -6,6 +6,9 @@ import android.graphics.PorterDuff;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 class HistoryMapTouchListener implements View.OnTouchListener {
   final DisplayHistory history;
 
@@ -14,7 +17,7 @@ class HistoryMapTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * On release, the map screen opens unless the Play services result is nonzero, in which case its
+   * On release, the map screen opens unless the Play services result is not SUCCESS, in which case its
    * error dialog is shown instead. Returning false lets the view handle the event too.
    */
   public boolean onTouch(View view, MotionEvent event) {
@@ -25,8 +28,8 @@ class HistoryMapTouchListener implements View.OnTouchListener {
     case MotionEvent.ACTION_UP:
     	this.history.showOnButton.getDrawable().clearColorFilter();
     	this.history.showOnButton.invalidate();
-		if (this.history.playServicesResult != 0) {
-			Dialog errorDialog = com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(this.history.playServicesResult, this.history, 10);
+		if (this.history.playServicesResult != ConnectionResult.SUCCESS) {
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(this.history.playServicesResult, this.history, 10);
 		      errorDialog.show();
 		} else {
 	      Intent intent = new Intent(this.history.getApplicationContext(), Polylines.class);

@@ -48,9 +48,9 @@ public class LocateMeActivity extends android.support.v7.a.ag
 	private MarkerOptions markerOptions;
 	/**
 	 * Static, so the value is shared across screens; Polylines reads this same field for its map.
-	 * It starts at 1.
+	 * It starts as the normal map.
 	 */
-	static int mapType = 1;
+	static int mapType = com.google.android.gms.maps.GoogleMap.MAP_TYPE_NORMAL;
 	Location lastLocation;
 	ImageView locateButton;
 	protected LocationManager locationManager;

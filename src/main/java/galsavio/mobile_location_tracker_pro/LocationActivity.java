@@ -30,7 +30,7 @@ public class LocationActivity extends android.support.v7.a.ag
 {
   String mapsUrl;
 
-  private final LocationListener locationListener = new LocationListener2(this);
+  private final LocationListener locationListener = new LocationUpdateListener(this);
   String addressText;
   private boolean useBoth;
   private boolean useFine;
@@ -86,9 +86,9 @@ public class LocationActivity extends android.support.v7.a.ag
     locationManager.removeUpdates(locationListener);
     // The address reads unknown until a fix is reported or reverse geocoding produces an address.
     addressView.setText(R.string.unknown);
-    Location gpsLocation = requestProviderLocation("gps", 
+    Location gpsLocation = requestProviderLocation(LocationManager.GPS_PROVIDER, 
       R.string.not_support_gps);
-    Location networkLocation = requestProviderLocation("network", 
+    Location networkLocation = requestProviderLocation(LocationManager.NETWORK_PROVIDER, 
       R.string.not_support_network);
     // When both fixes exist, chooseBetterLocation decides. When neither exists, nothing is
     // updated.
@@ -114,10 +114,10 @@ public class LocationActivity extends android.support.v7.a.ag
    */
   protected Location chooseBetterLocation(Location lhs, Location rhs)
   {
-    Location news;
+    Location better;
     if (rhs == null)
     {
-    news = lhs;
+    better = lhs;
     }
     else
     {
@@ -127,11 +127,11 @@ public class LocationActivity extends android.support.v7.a.ag
     boolean isNewer = deltaTime > 0L;
     if (isSignificantlyNewer)
     {
-      news = lhs;
+      better = lhs;
     }
     else if (isSignificantlyOlder)
     {
-      news = rhs;
+      better = rhs;
     }
     else
     {
@@ -144,15 +144,15 @@ public class LocationActivity extends android.support.v7.a.ag
       boolean isFromSameProvider = equalsSafe(lhs.getProvider(), rhs.getProvider());
       if ((isMoreAccurate) || ((isNewer) && (!isLessAccurate)) || ((isNewer) && (!isSignificantlyLessAccurate) && (isFromSameProvider)))
       {
-        news = lhs;
+        better = lhs;
       }
       else
       {
-        news = rhs;
+        better = rhs;
       }
     }
     }
-    return news;
+    return better;
   }
 
   /**
@@ -202,10 +202,9 @@ public class LocationActivity extends android.support.v7.a.ag
     useBoth = true;
     // The SDK check comes first, so && skips Geocoder.isPresent, which needs API 9, on older
     // versions.
-    geocoderPresent = ((Build.VERSION.SDK_INT >= 9) && (Geocoder.isPresent()));
+    geocoderPresent = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) && (Geocoder.isPresent()));
     handler = new AddressHandler(this);
-    // "location" is the value of Context.LOCATION_SERVICE.
-    locationManager = ((LocationManager)getSystemService("location"));
+    locationManager = ((LocationManager)getSystemService(LOCATION_SERVICE));
     
     shareButton = (ImageButton)findViewById(R.id.share);
     shareButton.setOnTouchListener(new ShareTouchListener(this));
@@ -223,11 +222,11 @@ public class LocationActivity extends android.support.v7.a.ag
 
   public void shareAddress()
   {
-    Intent intent = new Intent("android.intent.action.SEND");
+    Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");
-    intent.putExtra("android.intent.extra.SUBJECT", "My address:");
+    intent.putExtra(Intent.EXTRA_SUBJECT, "My address:");
     // Until these fields are set, string concatenation writes "null" in their place.
-    intent.putExtra("android.intent.extra.TEXT", addressText + "\n" + mapsUrl);
+    intent.putExtra(Intent.EXTRA_TEXT, addressText + "\n" + mapsUrl);
    
     startActivity(Intent.createChooser(intent, getTitle()));
   }

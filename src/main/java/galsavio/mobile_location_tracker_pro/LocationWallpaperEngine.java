@@ -22,7 +22,7 @@ class LocationWallpaperEngine extends WallpaperService.Engine implements SharedP
         GestureDetector.OnGestureListener{
     private Paint paint;
     private int frameCount;
-    private Handler handler = new HeartWallpaperHandler(this);
+    private Handler handler = new LocationWallpaperHandler(this);
     private final int width, height;
     private GestureDetector gestureDetector;
     boolean symbolHeart;

@@ -2,6 +2,7 @@ package galsavio.mobile_location_tracker_pro;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class OpenLocationSettingsListener implements DialogInterface.OnClickListener {
 	final GpsEnabledListener listener;
@@ -12,7 +13,7 @@ class OpenLocationSettingsListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		// Opens the system location settings screen so GPS can be switched on.
-		Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 		this.listener.activity.startActivity(intent);
 	}
 }

@@ -21,8 +21,7 @@ class PlaceDetailsTask extends AsyncTask<String, String, String> {
         try {
             // Only placeId[0] is used. A failed download is logged, and result stays null for this
             // single run.
-            String placeDetailsStr = activity.downloadUrl(placeId[0]);
-            this.result = placeDetailsStr;
+            this.result = activity.downloadUrl(placeId[0]);
         } catch (Exception e) {
             Log.d("Background Task", e.toString());
         }

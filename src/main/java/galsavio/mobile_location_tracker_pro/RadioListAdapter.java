@@ -69,11 +69,10 @@ class RadioListAdapter extends ArrayAdapter {
 		} else {
 			holder.check.setChecked(false);
 		}
-		final View myPaddedView = convertView;
 		// Each row gets a fresh listener bound to its position, which also serves as the selection
 		// to record. convertView, which is null for newly inflated rows, is the view reused when
 		// the old checked row is redrawn.
-		rowView.setOnClickListener(new RadioRowClickListener(this, myPaddedView, parent, position, position));
+		rowView.setOnClickListener(new RadioRowClickListener(this, convertView, parent, position, position));
 		return rowView;
 	}
 }

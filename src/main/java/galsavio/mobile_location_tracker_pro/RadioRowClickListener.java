@@ -27,10 +27,10 @@ class RadioRowClickListener implements View.OnClickListener {
 		RadioButton clickedButton = (RadioButton) clickedView.findViewById(R.id.check);
 		if (!clickedButton.isChecked()) {
 			// Uncheck the row of the previously saved choice
-			View rb = this.adapter.getView(this.adapter.history.prefs.getInt("last_val", 0), this.view, parent);
-			RadioButton r2 = (RadioButton) rb.findViewById(R.id.check);
-			System.out.println("onclick "+r2.isChecked());
-			r2.setChecked(false);
+			View savedRow = this.adapter.getView(this.adapter.history.prefs.getInt("last_val", 0), this.view, parent);
+			RadioButton savedButton = (RadioButton) savedRow.findViewById(R.id.check);
+			System.out.println("onclick "+savedButton.isChecked());
+			savedButton.setChecked(false);
 
 			this.adapter.history.setTrackingInterval(position);
 			

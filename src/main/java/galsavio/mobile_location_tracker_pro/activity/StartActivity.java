@@ -30,7 +30,7 @@ public class StartActivity extends android.support.v7.a.ag {
             getFragmentManager().beginTransaction().add(android.R.id.content, new LaunchFragment()).commit();
         }
 
-        SharedPreferences prefs = getSharedPreferences("isFirstTime", 0);
+        SharedPreferences prefs = getSharedPreferences("isFirstTime", MODE_PRIVATE);
         if (prefs.getBoolean("isFirstTime", true)) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

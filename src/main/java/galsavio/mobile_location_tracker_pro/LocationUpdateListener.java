@@ -6,10 +6,10 @@ import android.location.LocationListener;
 /**
  * Hands each new fix to LocationActivity.updateLocation.
  */
-class LocationListener2 implements LocationListener {
+class LocationUpdateListener implements LocationListener {
     final LocationActivity activity;
 
-    LocationListener2(LocationActivity activity) {
+    LocationUpdateListener(LocationActivity activity) {
         this.activity = activity;
     }
 

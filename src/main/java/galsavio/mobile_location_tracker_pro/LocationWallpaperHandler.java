@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Message 0 draws the wallpaper's next frame; drawFrame schedules the one after.
  */
-class HeartWallpaperHandler extends Handler {
+class LocationWallpaperHandler extends Handler {
     final LocationWallpaperEngine engine;
 
-    HeartWallpaperHandler(LocationWallpaperEngine engine) {
+    LocationWallpaperHandler(LocationWallpaperEngine engine) {
         this.engine = engine;
     }
 
