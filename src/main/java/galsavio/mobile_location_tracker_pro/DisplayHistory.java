@@ -20,7 +20,7 @@ import java.util.List;
  * The saved history: the last N places in a list, the tracking interval, clearing, and the route
  * of the places shown on a map (Polylines).
  */
-public class DisplayHistory extends android.support.v7.a.ag {
+public class DisplayHistory extends android.support.v7.app.AppCompatActivity {
     static final String preferencesName = "DisplayHistory";
     /** Tracking intervals in minutes, in the order of R.array.intervals. */
     static final int[] intervalMinutes = {1, 5, 15, 30, 60};

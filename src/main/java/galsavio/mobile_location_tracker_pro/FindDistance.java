@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Two taps on the map mark a start and a destination; the route between them is fetched from the
  * directions service, drawn, and its distance and duration shown.
  */
-public class FindDistance extends android.support.v7.a.ag {
+public class FindDistance extends android.support.v7.app.AppCompatActivity {
     com.google.android.gms.maps.c map;
     com.google.android.gms.maps.model.d marker;
     ArrayList points = new ArrayList();
@@ -31,7 +31,7 @@ public class FindDistance extends android.support.v7.a.ag {
         distanceText = (TextView) findViewById(R.id.distance);
         systemLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-        map = ((SupportMapFragment) f().a(R.id.map)).L();
+        map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).L();
         map.a(LocateMeActivity.mapType);
         map.a(true);
         map.a(new MapTapListener(this));

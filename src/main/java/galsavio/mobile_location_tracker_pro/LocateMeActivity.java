@@ -40,7 +40,7 @@ import java.util.Locale;
  * that carries the reverse-geocoded address. Location updates are requested in onResume and
  * removed in onPause.
  */
-public class LocateMeActivity extends android.support.v7.a.ag 
+public class LocateMeActivity extends android.support.v7.app.AppCompatActivity 
 {
 	
 	private com.google.android.gms.maps.c map;
@@ -191,8 +191,8 @@ public class LocateMeActivity extends android.support.v7.a.ag
 		
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setTitle("Current Location");
-		a(toolbar);
-		g().b(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		LayoutInflater mInflater = getLayoutInflater();
 		View customToastroot = mInflater.inflate(R.layout.custom_toast,(ViewGroup) findViewById(R.id.toast_layout));
@@ -210,7 +210,7 @@ public class LocateMeActivity extends android.support.v7.a.ag
 
 		// The map fragment is looked up in the inflated layout, so this must come after
 		// setContentView.
-		map = ((SupportMapFragment) f().a(R.id.map)).L();
+		map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).L();
 
 		map.a(true);
 		// Applies the static mapType only at creation. A later change to the field is not

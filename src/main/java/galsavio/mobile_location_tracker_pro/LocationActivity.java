@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
  * Screen that shows coordinates and an address for sharing. onResume re-queries both providers
  * each time, and onStop removes the updates.
  */
-public class LocationActivity extends android.support.v7.a.ag
+public class LocationActivity extends android.support.v7.app.AppCompatActivity
 {
   String mapsUrl;
 
@@ -179,9 +179,9 @@ public class LocationActivity extends android.support.v7.a.ag
     setContentView(R.layout.main);
     
     toolbar = (Toolbar) findViewById(R.id.toolbar);
-	a(toolbar);
+	setSupportActionBar(toolbar);
 	setTitle("Share Address");
-	g().b(true);
+	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	
 	// Same interstitial condition as in LocateMeActivity.
 	if(((StartActivity.adToggle == false) && (StartActivity.adCounter == 0)) || ((StartActivity.adToggle == true) && (StartActivity.adCounter > 0)))

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 /**
  * Chooses the type of the app's maps, with a preview; the choice is saved under "last".
  */
-public class MapType extends android.support.v7.a.ag {
+public class MapType extends android.support.v7.app.AppCompatActivity {
     ImageView imageView;
     SharedPreferences preferences;
     String preferencesName = "MapType";

@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class PlaceDetailsActivity extends android.support.v7.a.ag {
+public class PlaceDetailsActivity extends android.support.v7.app.AppCompatActivity {
 
 	WebView webView;
 	ProgressDialog progressDialog;

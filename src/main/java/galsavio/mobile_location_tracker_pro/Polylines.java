@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Draws DisplayHistory.matchedRecords as markers joined by a blue polyline, with the camera
  * centred on the first record.
  */
-public class Polylines extends android.support.v7.a.ag implements com.google.android.gms.maps.f {
+public class Polylines extends android.support.v7.app.AppCompatActivity implements com.google.android.gms.maps.f {
 
 	MarkerOptions markerOptions;
 	/**
@@ -58,7 +58,7 @@ public class Polylines extends android.support.v7.a.ag implements com.google.and
 
 		markerOptions = new MarkerOptions();
 		historyDatabase = new HistoryDatabase(getApplicationContext());
-		map = ((SupportMapFragment) f().a(R.id.map)).L();
+		map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).L();
 
 		// Uses the static mapType from LocateMeActivity, so both maps show the same type.
 		map.a(LocateMeActivity.mapType);

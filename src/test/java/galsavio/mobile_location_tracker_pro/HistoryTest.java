@@ -220,7 +220,7 @@ public class HistoryTest {
         assertEquals(Polylines.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
 
         Polylines p = Robolectric.buildActivity(Polylines.class, intent).setup().get();
-        c map = ((SupportMapFragment) p.getFragmentManager().findFragmentById(R.id.map)).L();
+        c map = ((SupportMapFragment) p.getSupportFragmentManager().findFragmentById(R.id.map)).L();
         assertEquals(2, map.markers.size());
         d first = map.markers.get(0), second = map.markers.get(1);
         assertEquals("db tb|b|2.0", first.title + "|" + first.snippet + "|" + first.position.a);

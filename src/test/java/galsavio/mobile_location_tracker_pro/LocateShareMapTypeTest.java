@@ -96,7 +96,7 @@ public class LocateShareMapTypeTest {
     }
 
     private static c mapOf(Activity a) {
-        return ((SupportMapFragment) a.getFragmentManager().findFragmentById(R.id.map)).L();
+        return ((SupportMapFragment) ((android.support.v7.app.AppCompatActivity) a).getSupportFragmentManager().findFragmentById(R.id.map)).L();
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 /**
- * Opens location source settings from the finddistance path. gpsEnabled refreshes only in p().
+ * Opens location source settings from the finddistance path. gpsEnabled refreshes only in onResume().
  */
 class DistanceGpsSettingsListener implements DialogInterface.OnClickListener {
     final LaunchFragment fragment;
@@ -17,6 +17,6 @@ class DistanceGpsSettingsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ class GpsEnableClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        fragment.a(intent);
+        fragment.startActivity(intent);
 
         fragment.gpsEnabledNow = fragment.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 

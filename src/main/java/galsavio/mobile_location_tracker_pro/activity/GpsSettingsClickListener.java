@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 /**
- * Opens location source settings. gpsEnabled sees any change only when p() next re-reads it.
+ * Opens location source settings. gpsEnabled sees any change only when onResume() next re-reads it.
  */
 class GpsSettingsClickListener implements DialogInterface.OnClickListener {
     final LaunchFragment fragment;
@@ -17,6 +17,6 @@ class GpsSettingsClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -39,7 +39,7 @@ import galsavio.mobile_location_tracker_pro.R;
  * Home screen with the tracker's buttons. Tracking state lives in increment: an even value means
  * HistoryService is treated as running, an odd value means it is stopped.
  */
-public class LaunchFragment extends android.support.v4.app.s implements View.OnClickListener {
+public class LaunchFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     ImageButton settingButton, locButton, historyButton, historySettingsButton, rateButton, addressShareButton, findDistanceButton;  //Button Variables
     SharedPreferences prefs;
@@ -60,14 +60,14 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
     String shareTitle, shareTextPrefix, appUrl;
     int spareCounter = 0;
     /**
-     * Asks for both permissions in one call with requestId, whether or not a(...) is true for
-     * either; it logs which. Results come back to a(int, String[], int[]), which handles
+     * Asks for both permissions in one call with requestId, whether or not shouldShowRequestPermissionRationale(...) is true for
+     * either; it logs which. Results come back to onRequestPermissionsResult(int, String[], int[]), which handles
      * requestId 1 only.
      */
     private void requestLocationPermissions(int requestId) {
 
         Log.d("zzzzzzzzz", "5");
-        if (a(Manifest.permission.ACCESS_FINE_LOCATION) || a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             Log.d("zzzzzzzzz", "6");
         } else {
@@ -75,7 +75,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
             Log.d("zzzzzzzzz", "7");
         }
 
-        a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestId);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestId);
     }
 
     /**
@@ -83,7 +83,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
      * decision instead of caching it.
      */
     private boolean hasPermission(String permission) {
-        return android.support.v4.b.a.a(h(), permission) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -95,7 +95,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
         Log.d("zzzzzzzzz", "21");
 
-        final Dialog dialog = new Dialog(h());  //Create Dialog
+        final Dialog dialog = new Dialog(getActivity());  //Create Dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
 
@@ -129,7 +129,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
      * neither connected, no button responds until the refresh dialog restarts the screen.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.launch, container, false);
 
@@ -158,13 +158,13 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
         // The preference file and the isFirstTime key share a name. increment is stored in the
         // same file under "increment".
-        prefs = h().getSharedPreferences("isFirstTime", 0);
+        prefs = getActivity().getSharedPreferences("isFirstTime", 0);
 
         increment = prefs.getInt("increment", increment);
 
         isFirstTime = prefs.getBoolean("isFirstTime", true); //Application FirstRun Trackpr
 
-        connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE); //Get ConnectivityManager
+        connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE); //Get ConnectivityManager
 
         //Get NetworkInfoState for Mobile Data/ Wifi
 
@@ -195,7 +195,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
         // the screen. Either one connected is enough to continue.
         if (!(wifiInfo.isConnected()) && !(mobileInfo != null && mobileInfo.isConnected())) {  //Check Network connection
 
-            final Dialog dialog = new Dialog(h());
+            final Dialog dialog = new Dialog(getActivity());
 
             dialog.setTitle("Enable Network settings");
 
@@ -220,25 +220,25 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
         } else {
 
-            shareTitle = a(R.string.share_title);
+            shareTitle = getString(R.string.share_title);
 
-            shareTextPrefix = a(R.string.share_text_prefix);
+            shareTextPrefix = getString(R.string.share_text_prefix);
 
-            appUrl = a(R.string.app_url);
+            appUrl = getString(R.string.app_url);
 
-            locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE); //Get LocationManager to get GPS status
+            locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE); //Get LocationManager to get GPS status
 
-            // Cached here and refreshed in p(). The loc and finddistance taps read only this
+            // Cached here and refreshed in onResume(). The loc and finddistance taps read only this
             // cached value.
             gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER); //Check GPS status
 
-            playServicesError = GooglePlayServicesUtil.isGooglePlayServicesAvailable(h()); //Check Google Play Service Availibility
+            playServicesError = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()); //Check Google Play Service Availibility
 
             // Uses request code 10 for the error dialog. Every later tap that re-shows it uses the
             // same code.
             if (playServicesError != ConnectionResult.SUCCESS) {
 
-                Dialog play = GooglePlayServicesUtil.getErrorDialog(playServicesError, h(), 10);
+                Dialog play = GooglePlayServicesUtil.getErrorDialog(playServicesError, getActivity(), 10);
 
                 play.show();
             }
@@ -275,12 +275,12 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
     /**
      * Handles request code 1 only. If both are granted, nothing happens. If both are denied, it
-     * asks again when a(...) is true for either, otherwise it shows a dialog and toast. If one is
+     * asks again when shouldShowRequestPermissionRationale(...) is true for either, otherwise it shows a dialog and toast. If one is
      * denied, the same choice is made for each missing permission separately, so two requests or
      * two dialogs can follow.
      */
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 1) {
 
@@ -292,18 +292,18 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                 Log.d("zzzzzzzzz", "18");
 
-                if (a(Manifest.permission.ACCESS_FINE_LOCATION) || a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                     Log.d("zzzzzzzzz", "19");
 
-                    a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
 
                     Log.d("zzzzzzzzz", "20");
 
                     showPermissionDialog("Please Enable Location and Storage Permission to Get Location Details and Profile Pictures of Your Friends");
 
-                    Toast.makeText(h(), "Click On Permissions", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Click On Permissions", Toast.LENGTH_LONG).show();
                 }
 
             } else {
@@ -313,10 +313,10 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                 if (!hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                     Log.d("zzzzzzzzz", "11");
-                    if (a(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                         Log.d("zzzzzzzzz", "12");
-                        a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
 
                     } else {
@@ -324,7 +324,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                         showPermissionDialog("Please Enable Location Permission to Get Location Details");
 
                         Log.d("zzzzzzzzz", "13");
-                        Toast.makeText(h(), "Click On Permissions", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Click On Permissions", Toast.LENGTH_LONG).show();
 
                     }
                 }
@@ -335,11 +335,11 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                 } else {
                     Log.d("zzzzzzzzz", "15");
-                    if (a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 
                         Log.d("zzzzzzzzz", "16");
-                        a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
                     } else {
 
@@ -347,7 +347,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                         showPermissionDialog("Please Enable Storage Permission to Get Profile Pictures of Your Friends");
 
 
-                        Toast.makeText(h(), "Click On Permissions", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Click On Permissions", Toast.LENGTH_LONG).show();
 
 
                     }
@@ -360,18 +360,18 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
     @Override
 
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -379,7 +379,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
     // Click events are listened here
     @Override
     public void onClick(View v) {
-        // Each case matches a button id wired in a(LayoutInflater, ...). Ids without a case are
+        // Each case matches a button id wired in onCreateView(LayoutInflater, ...). Ids without a case are
         // ignored.
         switch (v.getId()) {   //Handle button click
 
@@ -406,7 +406,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
 
 
-                    locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE); //Get Location Manager
+                    locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE); //Get Location Manager
 
                     gpsEnabledNow = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
@@ -414,7 +414,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                     // is off. Either reading being on lets the service start.
                     if (!gpsEnabled && !gpsEnabledNow) {
 
-                        AlertDialog.Builder gpsChecker = new AlertDialog.Builder(h());
+                        AlertDialog.Builder gpsChecker = new AlertDialog.Builder(getActivity());
 
                         gpsChecker.setTitle(R.string.enable_gps); //To Enable GPS
 
@@ -444,7 +444,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                         // get our custom_toast.xml layout
 
-                        View layout = h().getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) h().findViewById(R.id.toast_layout));
+                        View layout = getActivity().getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) getActivity().findViewById(R.id.toast_layout));
 
                         // set a message
 
@@ -454,7 +454,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                         // Toast...
 
-                        Toast toast = new Toast(h());
+                        Toast toast = new Toast(getActivity());
 
                         toast.setDuration(Toast.LENGTH_SHORT);
 
@@ -465,14 +465,14 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                         settingButton.setBackgroundResource(R.mipmap.serviceon); //Service Start Button
 
-                        h().startService(new Intent(h(), HistoryService.class)); //Start HistoryService
+                        getActivity().startService(new Intent(getActivity(), HistoryService.class)); //Start HistoryService
                     }
 
                 } else {
 
                     // get our custom_toast.xml layout
 
-                    View layout = h().getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) h().findViewById(R.id.toast_layout));
+                    View layout = getActivity().getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) getActivity().findViewById(R.id.toast_layout));
 
                     // set a message
 
@@ -482,7 +482,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                     // Toast...
 
-                    Toast toast = new Toast(h());
+                    Toast toast = new Toast(getActivity());
 
                     toast.setDuration(Toast.LENGTH_SHORT);
 
@@ -492,14 +492,14 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                     settingButton.setBackgroundResource(R.mipmap.serviceoff); //Service Stop Button
 
-                    h().stopService(new Intent(h(), HistoryService.class));  //Stop HistoryService
+                    getActivity().stopService(new Intent(getActivity(), HistoryService.class));  //Stop HistoryService
                 }
 
                 // Runs after either branch, so a Play services problem is reported on every start
                 // or stop tap.
                 if (playServicesError != ConnectionResult.SUCCESS) {
 
-                    Dialog playNot = GooglePlayServicesUtil.getErrorDialog(playServicesError, h(), 10);
+                    Dialog playNot = GooglePlayServicesUtil.getErrorDialog(playServicesError, getActivity(), 10);
 
                     playNot.show();
                 }
@@ -518,9 +518,9 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                 // off, it only marks the button unclickable.
                 if (increment % 2 == 0) {  //Location History Button
 
-                    intent = new Intent(h(), DisplayHistory.class);
+                    intent = new Intent(getActivity(), DisplayHistory.class);
 
-                    a(intent);
+                    startActivity(intent);
                 } else
                     historyButton.setClickable(false);
                 break;
@@ -529,9 +529,9 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                 if (increment % 2 == 0) {  //MapType Change Button Click
 
-                    intent = new Intent(h(), MapType.class);
+                    intent = new Intent(getActivity(), MapType.class);
 
-                    a(intent);
+                    startActivity(intent);
                 } else
                     historySettingsButton.setClickable(false);
                 break;
@@ -542,7 +542,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                 // without running either of those checks.
                 if (playServicesError != ConnectionResult.SUCCESS) {
 
-                    Dialog play = GooglePlayServicesUtil.getErrorDialog(playServicesError, h(), 10);
+                    Dialog play = GooglePlayServicesUtil.getErrorDialog(playServicesError, getActivity(), 10);
 
                     play.show();
 
@@ -551,7 +551,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                     if (!gpsEnabled) {
 
-                        AlertDialog.Builder gpsChecker = new AlertDialog.Builder(h(), AlertDialog.THEME_HOLO_DARK);
+                        AlertDialog.Builder gpsChecker = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_DARK);
 
                         gpsChecker.setTitle(R.string.enable_gps);  //To Enable GPS
 
@@ -582,9 +582,9 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                             break;
                         }
 
-                        intent = new Intent(h(), LocateMeActivity.class);  //Switch to LocateMeActivity
+                        intent = new Intent(getActivity(), LocateMeActivity.class);  //Switch to LocateMeActivity
 
-                        a(intent); //start LocateMeActivity
+                        startActivity(intent); //start LocateMeActivity
 
                     }
 
@@ -596,14 +596,14 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
 
                 if (playServicesError != ConnectionResult.SUCCESS) {
 
-                    Dialog play = GooglePlayServicesUtil.getErrorDialog(playServicesError, h(), 10);
+                    Dialog play = GooglePlayServicesUtil.getErrorDialog(playServicesError, getActivity(), 10);
 
                     play.show();
 
                     break;
                 } else {
 
-                    a(new Intent(h(), FindDistance.class));
+                    startActivity(new Intent(getActivity(), FindDistance.class));
 
                 }
 
@@ -615,7 +615,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                 // reading.
                 if (!gpsEnabled) {
 
-                    AlertDialog.Builder gpsChecker = new AlertDialog.Builder(h());
+                    AlertDialog.Builder gpsChecker = new AlertDialog.Builder(getActivity());
 
                     gpsChecker.setTitle(R.string.enable_gps);
                     gpsChecker.setMessage(R.string.enable_gps_dialog);
@@ -627,9 +627,9 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                 } else {
 
 
-                    intent = new Intent(h(), LocationActivity.class);  //Switch to Find Distance Activity
+                    intent = new Intent(getActivity(), LocationActivity.class);  //Switch to Find Distance Activity
 
-                    a(intent);
+                    startActivity(intent);
                 }
 
                 break;
@@ -640,7 +640,7 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
                 Uri uri = Uri.parse("market://details?id=galsavio.mobile_location_tracker_pro");
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
-                a(intent);
+                startActivity(intent);
 
                 break;
 
@@ -649,12 +649,12 @@ public class LaunchFragment extends android.support.v4.app.s implements View.OnC
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
-        // Re-reads GPS each time p() runs, so gpsEnabled does not stay at the value taken in
-        // a(LayoutInflater, ...).
-        locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE);
+        // Re-reads GPS each time onResume() runs, so gpsEnabled does not stay at the value taken in
+        // onCreateView(LayoutInflater, ...).
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 

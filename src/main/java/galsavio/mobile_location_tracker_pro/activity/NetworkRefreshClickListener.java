@@ -17,7 +17,7 @@ class NetworkRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Re-reads both network types. While neither is connected, the tap does nothing and the
-        // dialog stays. Once one is, h() is finished and StartActivity started before the dialog
+        // dialog stays. Once one is, getActivity() is finished and StartActivity started before the dialog
         // is cancelled.
         fragment.wifiInfo = fragment.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
@@ -25,11 +25,11 @@ class NetworkRefreshClickListener implements View.OnClickListener {
 
         if (fragment.wifiInfo.isConnected() || (fragment.mobileInfo != null && fragment.mobileInfo.isConnected())) {
             Intent intent;
-            fragment.h().finish();
+            fragment.getActivity().finish();
 
-            intent = new Intent(fragment.h(), StartActivity.class);
+            intent = new Intent(fragment.getActivity(), StartActivity.class);
 
-            fragment.a(intent);
+            fragment.startActivity(intent);
             dialog.cancel();
         }
     }

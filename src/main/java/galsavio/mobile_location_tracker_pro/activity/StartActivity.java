@@ -16,7 +16,7 @@ import galsavio.mobile_location_tracker_pro.R;
  * The app's start: hosts the home screen (LaunchFragment), shows a one-time first-run hint and
  * holds the interstitial ad that the map screens show.
  */
-public class StartActivity extends android.support.v7.a.ag {
+public class StartActivity extends android.support.v7.app.AppCompatActivity {
     public static boolean adToggle = false;
     public static int adCounter = 0;
     public static InterstitialAd interstitialAd;
@@ -27,7 +27,7 @@ public class StartActivity extends android.support.v7.a.ag {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            getFragmentManager().beginTransaction().add(android.R.id.content, new LaunchFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LaunchFragment()).commit();
         }
 
         SharedPreferences prefs = getSharedPreferences("isFirstTime", 0);

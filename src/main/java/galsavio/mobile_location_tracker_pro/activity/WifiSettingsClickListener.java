@@ -17,6 +17,6 @@ class WifiSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(Settings.ACTION_SETTINGS);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

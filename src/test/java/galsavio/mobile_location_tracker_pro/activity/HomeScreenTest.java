@@ -86,8 +86,16 @@ public class HomeScreenTest {
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         if (r == null) return null;
         shadowOf(a).getNextStartedActivity(); // the same request, listed as started too
-        assertEquals(1, r.requestCode);
+        assertEquals(1, r.requestCode & 0xffff); // FragmentActivity keeps the bits above for the fragment it routes the result to
         return r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+    }
+
+    /** Answers the permission request for both as the platform does: through the activity, which hands it to the fragment. */
+    static void answer(StartActivity a, int[] results) {
+        Intent request = a.getPackageManager().buildRequestPermissionsIntent(BOTH);
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, BOTH)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     static String text(Dialog d) {
@@ -99,7 +107,7 @@ public class HomeScreenTest {
     }
 
     static LaunchFragment home(StartActivity a) {
-        return (LaunchFragment) a.getFragmentManager().findFragmentById(android.R.id.content);
+        return (LaunchFragment) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     @Test
@@ -184,12 +192,10 @@ public class HomeScreenTest {
         assertArrayEquals(BOTH, asked(a));
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
-        home(a).onRequestPermissionsResult(1, BOTH, denied);
-        assertArrayEquals(BOTH, asked(a));
-        tap(a, R.id.loc); // refused once: the locate button still asks
+        answer(a, denied);
         assertArrayEquals(BOTH, asked(a));
         shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, false);
-        home(a).onRequestPermissionsResult(1, BOTH, denied);
+        answer(a, denied);
         assertNull(asked(a));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing() && d.findViewById(R.id.dialogiconid).isShown());
@@ -197,6 +203,8 @@ public class HomeScreenTest {
         assertEquals("Click On Permissions", ShadowToast.getTextOfLatestToast());
         d.findViewById(R.id.btn_dialog).performClick();
         assertFalse(d.isShowing());
+        tap(a, R.id.loc); // refused, with no request left open: the locate button still asks
+        assertArrayEquals(BOTH, asked(a));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the Google Maps fragment (a renderer, so a plain stand-in): shows a plain placeholder and holds its map from the start.
 package com.google.android.gms.maps;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
