@@ -95,7 +95,7 @@ public class LocateShareMapTypeTest {
     }
 
     private static GoogleMap mapOf(Activity a) {
-        return ((SupportMapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMap();
+        return ((SupportMapFragment) ((android.support.v7.app.AppCompatActivity) a).getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
     @Test
