@@ -21,7 +21,7 @@ class ClearHistoryConfirmListener implements DialogInterface.OnClickListener {
 		{
 		   for (int i = 0; i < DisplayHistory.matchedRecords.size(); i++) 
 		   {                             
-			   this.history.database.deleteContact((PlaceRecord) DisplayHistory.matchedRecords.get(i));
+			   this.history.database.deleteContact(DisplayHistory.matchedRecords.get(i));
 		   } 
 		}
     

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
@@ -20,11 +21,11 @@ import java.util.List;
  * The saved history: the last N places in a list, the tracking interval, clearing, and the route
  * of the places shown on a map (Polylines).
  */
-public class DisplayHistory extends android.support.v7.app.AppCompatActivity {
+public class DisplayHistory extends AppCompatActivity {
     static final String preferencesName = "DisplayHistory";
     /** Tracking intervals in minutes, in the order of R.array.intervals. */
     static final int[] intervalMinutes = {1, 5, 15, 30, 60};
-    static List matchedRecords = new ArrayList();
+    static List<PlaceRecord> matchedRecords = new ArrayList<>();
     static long intervalMillis = intervalMinutes[0] * 60000L;
 
     ListView listView;
@@ -61,10 +62,9 @@ public class DisplayHistory extends android.support.v7.app.AppCompatActivity {
     /** Shows the count most recent records, oldest first, and keeps them in matchedRecords. */
     void applyFilter(int count) {
         List all = database.getAllContacts();
-        matchedRecords = new ArrayList(all.subList(Math.max(0, all.size() - count), all.size()));
+        matchedRecords = new ArrayList<>(all.subList(Math.max(0, all.size() - count), all.size()));
         ArrayList names = new ArrayList(), dates = new ArrayList(), times = new ArrayList();
-        for (Object matched : matchedRecords) {
-            PlaceRecord record = (PlaceRecord) matched;
+        for (PlaceRecord record : matchedRecords) {
             names.add(record.getName());
             dates.add(record.getDate());
             times.add(record.getTime());

@@ -3,10 +3,13 @@ package galsavio.mobile_location_tracker_pro;
 import android.app.ProgressDialog;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,10 +18,10 @@ import java.util.ArrayList;
  * Two taps on the map mark a start and a destination; the route between them is fetched from the
  * directions service, drawn, and its distance and duration shown.
  */
-public class FindDistance extends android.support.v7.app.AppCompatActivity {
-    com.google.android.gms.maps.GoogleMap map;
-    com.google.android.gms.maps.model.Marker marker;
-    ArrayList points = new ArrayList();
+public class FindDistance extends AppCompatActivity {
+    GoogleMap map;
+    Marker marker;
+    ArrayList<LatLng> points = new ArrayList<>();
     ProgressDialog progressDialog;
     int attempts = 0;
     LocationManager systemLocationManager;

@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.location.LocationManager;
 
-class GpsEnabledListener implements com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener {
+import com.google.android.gms.maps.GoogleMap;
+
+class GpsEnabledListener implements GoogleMap.OnMyLocationButtonClickListener {
 	final FindDistance activity;
 
 	GpsEnabledListener(FindDistance activity) {

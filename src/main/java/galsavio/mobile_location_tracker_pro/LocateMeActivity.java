@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,11 +25,15 @@ import android.widget.Toast;
 
 import galsavio.mobile_location_tracker_pro.activity.StartActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
@@ -40,17 +45,17 @@ import java.util.Locale;
  * that carries the reverse-geocoded address. Location updates are requested in onResume and
  * removed in onPause.
  */
-public class LocateMeActivity extends android.support.v7.app.AppCompatActivity 
+public class LocateMeActivity extends AppCompatActivity 
 {
 	
-	private com.google.android.gms.maps.GoogleMap map;
-	private com.google.android.gms.maps.model.Marker marker;
+	private GoogleMap map;
+	private Marker marker;
 	private MarkerOptions markerOptions;
 	/**
 	 * Static, so the value is shared across screens; Polylines reads this same field for its map.
 	 * It starts as the normal map.
 	 */
-	static int mapType = com.google.android.gms.maps.GoogleMap.MAP_TYPE_NORMAL;
+	static int mapType = GoogleMap.MAP_TYPE_NORMAL;
 	Location lastLocation;
 	ImageView locateButton;
 	protected LocationManager locationManager;
@@ -187,7 +192,7 @@ public class LocateMeActivity extends android.support.v7.app.AppCompatActivity
 		}
 
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build());
+		adView.loadAd(new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build());
 		
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setTitle("Current Location");
@@ -217,7 +222,7 @@ public class LocateMeActivity extends android.support.v7.app.AppCompatActivity
 		// reapplied while this screen stays open.
 		map.setMapType(mapType);
 
-		com.google.android.gms.maps.UiSettings mapSettings;
+		UiSettings mapSettings;
 		mapSettings = map.getUiSettings();
 		mapSettings.setZoomControlsEnabled(true);
 		mapSettings.setMyLocationButtonEnabled(true);

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,13 +21,14 @@ import android.widget.TextView;
 
 import galsavio.mobile_location_tracker_pro.activity.StartActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
  * Screen that shows coordinates and an address for sharing. onResume re-queries both providers
  * each time, and onStop removes the updates.
  */
-public class LocationActivity extends android.support.v7.app.AppCompatActivity
+public class LocationActivity extends AppCompatActivity
 {
   String mapsUrl;
 
@@ -196,7 +198,7 @@ public class LocationActivity extends android.support.v7.app.AppCompatActivity
 	}
     
     AdView adView = (AdView) findViewById(R.id.adView);
-    adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build());
+    adView.loadAd(new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build());
     
     addressView = ((TextView)findViewById(R.id.address));
     useBoth = true;

@@ -2,6 +2,7 @@ package galsavio.mobile_location_tracker_pro;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -9,7 +10,7 @@ import android.widget.Spinner;
 /**
  * Chooses the type of the app's maps, with a preview; the choice is saved under "last".
  */
-public class MapType extends android.support.v7.app.AppCompatActivity {
+public class MapType extends AppCompatActivity {
     ImageView imageView;
     SharedPreferences preferences;
     String preferencesName = "MapType";

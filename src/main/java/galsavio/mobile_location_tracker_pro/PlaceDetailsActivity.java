@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -22,7 +23,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class PlaceDetailsActivity extends android.support.v7.app.AppCompatActivity {
+public class PlaceDetailsActivity extends AppCompatActivity {
 
 	WebView webView;
 	ProgressDialog progressDialog;

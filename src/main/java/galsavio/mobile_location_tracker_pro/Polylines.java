@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  * Draws DisplayHistory.matchedRecords as markers joined by a blue polyline, with the camera
  * centred on the first record.
  */
-public class Polylines extends android.support.v7.app.AppCompatActivity implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
+public class Polylines extends AppCompatActivity implements GoogleMap.OnMapClickListener {
 
 	MarkerOptions markerOptions;
 	/**
@@ -41,7 +43,7 @@ public class Polylines extends android.support.v7.app.AppCompatActivity implemen
 
 	HistoryDatabase historyDatabase;
 
-	private com.google.android.gms.maps.GoogleMap map;
+	private GoogleMap map;
 
 	public void onBackPressed() 
 	{
@@ -84,10 +86,10 @@ public class Polylines extends android.support.v7.app.AppCompatActivity implemen
 		{
 			for (int i = 0; i < DisplayHistory.matchedRecords.size(); i++) 
 			{
-				placeTitle = ((PlaceRecord) DisplayHistory.matchedRecords.get(i)).getPlaceTitle();
+				placeTitle = DisplayHistory.matchedRecords.get(i).getPlaceTitle();
 				titles.add(placeTitle);
-				point = new LatLng(((PlaceRecord) DisplayHistory.matchedRecords.get(i))
-						.getLatitude(), ((PlaceRecord) DisplayHistory.matchedRecords.get(i))
+				point = new LatLng(DisplayHistory.matchedRecords.get(i)
+						.getLatitude(), DisplayHistory.matchedRecords.get(i)
 						.getLongitude());
 				points.add(point);
 				// One markerOptions object is reused for every record, with each field set again
@@ -97,7 +99,7 @@ public class Polylines extends android.support.v7.app.AppCompatActivity implemen
 				markerOptions.draggable(true);
 
 				markerOptions.title(
-						((PlaceRecord) DisplayHistory.matchedRecords.get(i)).getMarkerTitle());
+						DisplayHistory.matchedRecords.get(i).getMarkerTitle());
 
 				map.addMarker(markerOptions);
 			}

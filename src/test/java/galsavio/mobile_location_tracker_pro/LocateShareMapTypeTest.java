@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
@@ -95,7 +96,7 @@ public class LocateShareMapTypeTest {
     }
 
     private static GoogleMap mapOf(Activity a) {
-        return ((SupportMapFragment) ((android.support.v7.app.AppCompatActivity) a).getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        return ((SupportMapFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +41,7 @@ import galsavio.mobile_location_tracker_pro.R;
  * Home screen with the tracker's buttons. Tracking state lives in increment: an even value means
  * HistoryService is treated as running, an odd value means it is stopped.
  */
-public class LaunchFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class LaunchFragment extends Fragment implements View.OnClickListener {
 
     ImageButton settingButton, locButton, historyButton, historySettingsButton, rateButton, addressShareButton, findDistanceButton;  //Button Variables
     SharedPreferences prefs;
@@ -83,7 +85,7 @@ public class LaunchFragment extends android.support.v4.app.Fragment implements V
      * decision instead of caching it.
      */
     private boolean hasPermission(String permission) {
-        return android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -3,6 +3,7 @@ package galsavio.mobile_location_tracker_pro.activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import galsavio.mobile_location_tracker_pro.R;
  * The app's start: hosts the home screen (LaunchFragment), shows a one-time first-run hint and
  * holds the interstitial ad that the map screens show.
  */
-public class StartActivity extends android.support.v7.app.AppCompatActivity {
+public class StartActivity extends AppCompatActivity {
     public static boolean adToggle = false;
     public static int adCounter = 0;
     public static InterstitialAd interstitialAd;
