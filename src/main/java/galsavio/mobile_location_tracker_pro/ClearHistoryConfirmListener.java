@@ -16,12 +16,12 @@ class ClearHistoryConfirmListener implements DialogInterface.OnClickListener {
    */
   public void onClick(DialogInterface dialog, int which) {
 	  this.history.listView.setVisibility(View.INVISIBLE);
-	  // delete contacts
+	  // delete the places
 	  if (DisplayHistory.matchedRecords.size() > 0)
 		{
 		   for (int i = 0; i < DisplayHistory.matchedRecords.size(); i++) 
 		   {                             
-			   this.history.database.deleteContact(DisplayHistory.matchedRecords.get(i));
+			   this.history.database.deletePlace(DisplayHistory.matchedRecords.get(i));
 		   } 
 		}
     

@@ -61,7 +61,7 @@ public class DisplayHistory extends AppCompatActivity {
 
     /** Shows the count most recent records, oldest first, and keeps them in matchedRecords. */
     void applyFilter(int count) {
-        List all = database.getAllContacts();
+        List all = database.getAllPlaces();
         matchedRecords = new ArrayList<>(all.subList(Math.max(0, all.size() - count), all.size()));
         ArrayList names = new ArrayList(), dates = new ArrayList(), times = new ArrayList();
         for (PlaceRecord record : matchedRecords) {

@@ -44,23 +44,23 @@ public class HistoryDatabase extends SQLiteOpenHelper {
      * The id is left out so SQLite assigns the INTEGER PRIMARY KEY. Each call opens and then
      * closes the writable database.
      */
-    public void insertContact(PlaceRecord contact) {
+    public void insertPlace(PlaceRecord place) {
         SQLiteDatabase db = this.getWritableDatabase();
  
         ContentValues values = new ContentValues();
-        values.put("name", contact.getName()); 
-        values.put("latitude_number", contact.getLatitude()); 
-        values.put("longitude_number", contact.getLongitude()); 
-        values.put("date_created", contact.getDate()); 
-        values.put("time_created", contact.getTime());
+        values.put("name", place.getName()); 
+        values.put("latitude_number", place.getLatitude()); 
+        values.put("longitude_number", place.getLongitude()); 
+        values.put("date_created", place.getDate()); 
+        values.put("time_created", place.getTime());
         
         db.insert("contacts", null, values);
         db.close(); 
     }
  
     
-    public List getAllContacts() {
-        List contactList = new ArrayList();
+    public List getAllPlaces() {
+        List placeList = new ArrayList();
         
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT  * FROM " + "contacts";
@@ -71,16 +71,16 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         // An empty table skips the loop and returns an empty list.
         if (cursor.moveToFirst()) {
             do {
-                PlaceRecord contact = new PlaceRecord();
+                PlaceRecord place = new PlaceRecord();
                 // Column indexes follow the CREATE TABLE order: id, name, latitude, longitude,
                 // date, time. Reordering the columns breaks these reads.
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setName(cursor.getString(1));  
-                contact.setLatitude(cursor.getDouble(2));  
-                contact.setLongitude(cursor.getDouble(3));
-                contact.setDate(cursor.getString(4));  
-                contact.setTime(cursor.getString(5));
-                contactList.add(contact);
+                place.setId(Integer.parseInt(cursor.getString(0)));
+                place.setName(cursor.getString(1));  
+                place.setLatitude(cursor.getDouble(2));  
+                place.setLongitude(cursor.getDouble(3));
+                place.setDate(cursor.getString(4));  
+                place.setTime(cursor.getString(5));
+                placeList.add(place);
             } while (cursor.moveToNext());
         }
         cursor.close();           
@@ -88,15 +88,15 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         if (db != null) {
             db.close();
         }
-        return contactList;
+        return placeList;
     }
     
-    public void deleteContact(PlaceRecord contact) {
+    public void deletePlace(PlaceRecord place) {
         SQLiteDatabase db = this.getWritableDatabase();
  
         // Matches on id alone; the record's other fields are ignored.
         db.delete("contacts", "id" + " = ?",
-                new String[]{String.valueOf(contact.getId())});
+                new String[]{String.valueOf(place.getId())});
         db.close(); 
     }
     

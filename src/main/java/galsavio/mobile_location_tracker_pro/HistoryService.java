@@ -69,6 +69,6 @@ public class HistoryService extends Service {
         record.setLongitude(location.getLongitude());
         record.setDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(now));
         record.setTime(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(now));
-        new HistoryDatabase(this).insertContact(record);
+        new HistoryDatabase(this).insertPlace(record);
     }
 }

@@ -88,7 +88,7 @@ public class HistoryTest {
             r.setLongitude(-n);
             r.setDate("d" + s);
             r.setTime("t" + s);
-            db.insertContact(r);
+            db.insertPlace(r);
         }
     }
 
@@ -121,12 +121,12 @@ public class HistoryTest {
     public void eachPollSavesTheNewestFixAndNoFixSavesNothing() {
         ServiceController<HistoryService> service = Robolectric.buildService(HistoryService.class).create().startCommand(0, 1);
         idle(0);
-        assertEquals(0, db.getAllContacts().size());
+        assertEquals(0, db.getAllPlaces().size());
         fix(NETWORK_PROVIDER, 10);
         idle(MIN);
         fix(GPS_PROVIDER, 30);
         idle(MIN);
-        List all = db.getAllContacts();
+        List all = db.getAllPlaces();
         assertEquals("N10.0N30.0", names(all));
         PlaceRecord first = (PlaceRecord) all.get(0), second = (PlaceRecord) all.get(1);
         assertEquals(10, first.getLatitude(), 0);
@@ -136,7 +136,7 @@ public class HistoryTest {
         assertTrue(first.getTime().matches("\\d\\d:\\d\\d:\\d\\d"));
         service.destroy();
         idle(5 * MIN);
-        assertEquals(2, db.getAllContacts().size());
+        assertEquals(2, db.getAllPlaces().size());
     }
 
     @Test
@@ -176,10 +176,10 @@ public class HistoryTest {
         Robolectric.buildService(HistoryService.class).create().startCommand(0, 1);
         idle(0);
         idle(15 * MIN - 1);
-        assertEquals(1, db.getAllContacts().size());
+        assertEquals(1, db.getAllPlaces().size());
         idle(1);
-        assertEquals(2, db.getAllContacts().size());
-        assertEquals("5.0, 6.0", ((PlaceRecord) db.getAllContacts().get(0)).getName()); // no address
+        assertEquals(2, db.getAllPlaces().size());
+        assertEquals("5.0, 6.0", ((PlaceRecord) db.getAllPlaces().get(0)).getName()); // no address
     }
 
     @Test
@@ -199,14 +199,14 @@ public class HistoryTest {
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertFalse(ask.isShowing());
-        assertEquals("abc", names(db.getAllContacts()));
+        assertEquals("abc", names(db.getAllPlaces()));
         assertEquals(View.VISIBLE, h.listView.getVisibility());
 
         touch(h.deleteButton);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(View.INVISIBLE, h.listView.getVisibility());
-        assertEquals("a", names(db.getAllContacts()));
+        assertEquals("a", names(db.getAllPlaces()));
     }
 
     @Test
@@ -270,11 +270,11 @@ public class HistoryTest {
     @Test
     public void deleteRemovesOnlyTheRowWithThatId() {
         add("aab");
-        List all = db.getAllContacts();
+        List all = db.getAllPlaces();
         PlaceRecord byId = new PlaceRecord();
         byId.setId(((PlaceRecord) all.get(1)).getId());
-        db.deleteContact(byId);
-        List left = db.getAllContacts();
+        db.deletePlace(byId);
+        List left = db.getAllPlaces();
         assertEquals("ab", names(left));
         PlaceRecord a = (PlaceRecord) left.get(0), b = (PlaceRecord) left.get(1);
         assertEquals(((PlaceRecord) all.get(0)).getId(), a.getId());
