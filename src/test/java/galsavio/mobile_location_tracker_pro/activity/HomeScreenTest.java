@@ -27,7 +27,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Issue 4: the jobs of StartActivity and LaunchFragment, then the rules they rest on. */
+/** The jobs of StartActivity and LaunchFragment, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     static final int[] BUTTONS = {R.id.loc, R.id.setting, R.id.history, R.id.historySettings, R.id.addressshare, R.id.finddistance, R.id.rate};
