@@ -17,8 +17,8 @@ class HistoryMapTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * On release, the map screen opens unless the Play services result is not SUCCESS, in which case its
-   * error dialog is shown instead. Returning false lets the view handle the event too.
+   * On release, the map screen opens unless the Play services result is not SUCCESS, in which
+   * case its error dialog is shown instead. Returning false lets the view handle the event too.
    */
   public boolean onTouch(View view, MotionEvent event) {
     switch (event.getAction()) {

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.provider.Settings;
 
 /**
- * Opens location source settings from the finddistance path. gpsEnabled refreshes only in onResume().
+ * Opens location source settings from the finddistance path. gpsEnabled refreshes only in
+ * onResume().
  */
 class DistanceGpsSettingsListener implements DialogInterface.OnClickListener {
     final LaunchFragment fragment;

@@ -17,8 +17,8 @@ class NetworkRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Re-reads both network types. While neither is connected, the tap does nothing and the
-        // dialog stays. Once one is, getActivity() is finished and StartActivity started before the dialog
-        // is cancelled.
+        // dialog stays. Once one is, getActivity() is finished and StartActivity started before the
+        // dialog is cancelled.
         fragment.wifiInfo = fragment.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         fragment.mobileInfo = fragment.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
