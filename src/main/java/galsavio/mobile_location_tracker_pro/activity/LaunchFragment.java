@@ -279,12 +279,13 @@ public class LaunchFragment extends Fragment implements View.OnClickListener {
      * Handles request code 1 only. If both are granted, nothing happens. If both are denied, it
      * asks again when shouldShowRequestPermissionRationale(...) is true for either, otherwise it
      * shows a dialog and toast. If one is denied, the same choice is made for each missing
-     * permission separately, so two requests or two dialogs can follow.
+     * permission separately, so two requests or two dialogs can follow. A cancelled request (empty
+     * results, as when one is made while another is open) is no answer and is left alone.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0) {
 
             if (hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 

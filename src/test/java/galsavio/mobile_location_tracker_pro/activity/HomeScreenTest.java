@@ -209,6 +209,18 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void turningThePhoneWhileAskedAfterRefusalLeavesTheRequestOpen() {
+        grant(false);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
+        ActivityController<StartActivity> c = launch();
+        assertArrayEquals(BOTH, asked(c.get()));
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+        assertTrue(home(c.get()).isResumed());
+        assertNull(asked(c.get())); // the open request stands: no second prompt
+    }
+
+    @Test
     public void settingStartsAndStopsTrackingAndRemembersIt() {
         gps(false);
         StartActivity a = start();
